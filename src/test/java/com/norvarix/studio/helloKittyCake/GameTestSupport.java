@@ -1,0 +1,86 @@
+package com.norvarix.studio.helloKittyCake;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.velvovan.dcgt.RootActivity;
+
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCNode;
+import org.cocos2d.types.CGPoint;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Drives the game as a player does: start it, let time pass, touch the screen. */
+public final class GameTestSupport {
+    private GameTestSupport() {}
+
+    /** Starts the game activity and waits until the main menu is the state. */
+    public static PrettyPetTycoonActivity startGame() {
+        PrettyPetTycoonActivity activity = Robolectric.buildActivity(PrettyPetTycoonActivity.class).setup().get();
+        waitFor(() -> activity.curProgramState == com.velvovan.dcgt.PROGRAM_STATE.PROGRAM_MAINMENU_STATE, 30);
+        return activity;
+    }
+
+    /** Lets the given seconds of game time pass on the main looper. */
+    public static void advance(double seconds) {
+        long steps = Math.max(1, Math.round(seconds * 10));
+        for (long i = 0; i < steps; i++) {
+            ShadowLooper.idleMainLooper((long) (seconds * 1000 / steps), java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Advances time in 0.1 s steps (giving worker threads a moment) until the condition holds. */
+    public static void waitFor(BooleanSupplier condition, double maxSeconds) {
+        for (int i = 0; i < maxSeconds * 10 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("condition not met within " + maxSeconds + " s");
+    }
+
+    /** Touches the screen at pixel (x, y), y down from the top: down, then up. */
+    public static void tapScreen(Activity activity, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            activity.getWindow().getDecorView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Touches the centre of a node as it stands on the screen. */
+    public static void tapNode(Activity activity, CCNode node) {
+        CGPoint a = node.convertToWorldSpace(0, 0);
+        CGPoint b = node.convertToWorldSpace(node.getContentSize().width, node.getContentSize().height);
+        float height = CCDirector.sharedDirector().winSize().height;
+        tapScreen(activity, (a.x + b.x) / 2, height - (a.y + b.y) / 2);
+    }
+
+    /** The first node of the given class in the running scene, or null. */
+    public static <T> T findNode(Class<T> type) {
+        return find(CCDirector.sharedDirector().getRunningScene(), type);
+    }
+
+    private static <T> T find(CCNode node, Class<T> type) {
+        if (type.isInstance(node)) return type.cast(node);
+        for (CCNode child : node.getChildren()) {
+            T found = find(child, type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    public static RootActivity root(Activity activity) {
+        return (RootActivity) activity;
+    }
+}
