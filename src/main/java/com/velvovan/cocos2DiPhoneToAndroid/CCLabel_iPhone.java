@@ -157,7 +157,7 @@ public class CCLabel_iPhone extends CCLabel {
 
 	/** The font file from assets/fonts; "DEFAULT_FONT" is the system font. */
 	private static Typeface typeface(String name) {
-		if (name == null || name.equals("DEFAULT_FONT")) {
+		if (name == null || name.isEmpty() || name.equals("DEFAULT_FONT")) {
 			return Typeface.DEFAULT;
 		}
 		Typeface face = typefaces.get(name);

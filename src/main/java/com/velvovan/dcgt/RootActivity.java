@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.velvovan.dcgt.gamesystem.GameUnit;
+import com.velvovan.dcgt.inapp.CCInAppPurchase;
+import com.velvovan.dcgt.inapp.InAppPurchaseManager;
 import com.velvovan.dcgt.map.MapViewController;
 import com.velvovan.dcgt.menu.CCMenuView;
 import com.velvovan.dcgt.stage.StageViewController;
@@ -155,7 +157,6 @@ public class RootActivity extends Activity implements Muneris.Listener {
 						new Class<?>[] { Context.class }, new Object[] { this });
 				map.setRootViewController(this);
 				showAndroidView(map);
-				map.loadMap();
 				break;
 			case PROGRAM_STAGE_STATE:
 				showAndroidView((View) AutoClass.newInstance(StageViewController.class.getName(),
@@ -229,6 +230,7 @@ public class RootActivity extends Activity implements Muneris.Listener {
 
 	@Override
 	public void onPurchaseComplete(String sku, boolean paid) {
+		InAppPurchaseManager.sharedManager().onPurchaseComplete(sku, paid);
 	}
 
 	public void showMsgDailog(String message) {
@@ -237,5 +239,10 @@ public class RootActivity extends Activity implements Muneris.Listener {
 
 	public void addPoints(int points) {
 		GamePointManager.sharedManager().addGamePoint(points);
+		for (Object view : activeViewList) {
+			if (view instanceof CCInAppPurchase) {
+				((CCInAppPurchase) view).updatePoints();
+			}
+		}
 	}
 }

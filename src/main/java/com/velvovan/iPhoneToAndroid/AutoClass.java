@@ -26,14 +26,16 @@ public class AutoClass {
 		}
 	}
 
-	/** The game's subclass of className if there is one, else className itself. */
+	/** The game's subclass of className if there is one (PrettyX may be FruitPrettyX or FruitX), else className itself. */
 	public static Class<?> findClass(String className) {
 		String simpleName = className.substring(className.lastIndexOf('.') + 1);
 		if (GameSetting.CLASS_PREFIX != null) {
-			try {
-				return Class.forName(GameSetting.CLASS_PREFIX + simpleName);
-			} catch (ClassNotFoundException e) {
-				// no game subclass: fall back to the named class
+			for (String name : new String[] { simpleName, simpleName.replaceFirst("^Pretty", "") }) {
+				try {
+					return Class.forName(GameSetting.CLASS_PREFIX + name);
+				} catch (ClassNotFoundException e) {
+					// no game subclass of this name
+				}
 			}
 		}
 		try {

@@ -85,6 +85,7 @@ public class FruitCCLanguageSettingView extends CCLanguageSettingView {
 		int temp = -1;
 		for (int i = 0; i < buttonList.length; i++) {
 			if (buttonList[i] != null) {
+				buttonList[i].setButtonEnable(true);
 				if (buttonMap.get(buttonList[i]).equals(Localization.shareManager().getCurrentLocale())) {
 					temp = i;
 				} else if (buttonMap.get(buttonList[i]).equals(Localization.shareManager().getCurrentLocale().split("_")[0]) && temp == -1) {

@@ -11,6 +11,7 @@ import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGPoint;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -26,25 +27,38 @@ public final class GameTestSupport {
         return activity;
     }
 
-    /** Lets the given seconds of game time pass on the main looper. */
+    /**
+     * Lets the given seconds of game time pass on the main looper, in 0.1 s steps that give worker threads a
+     * moment; past the first minute the clock jumps, so the game's next tick sees the rest at once.
+     */
     public static void advance(double seconds) {
-        long steps = Math.max(1, Math.round(seconds * 10));
+        double stepped = Math.min(seconds, 60);
+        long steps = Math.max(1, Math.round(stepped * 10));
         for (long i = 0; i < steps; i++) {
-            ShadowLooper.idleMainLooper((long) (seconds * 1000 / steps), java.util.concurrent.TimeUnit.MILLISECONDS);
+            pause();
+            ShadowLooper.idleMainLooper((long) (stepped * 1000 / steps), java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        if (seconds > stepped) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis((long) ((seconds - stepped) * 1000)));
+            ShadowLooper.idleMainLooper();
         }
     }
 
     /** Advances time in 0.1 s steps (giving worker threads a moment) until the condition holds. */
     public static void waitFor(BooleanSupplier condition, double maxSeconds) {
         for (int i = 0; i < maxSeconds * 10 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+            pause();
+            ShadowLooper.idleMainLooper(Duration.ofMillis(100).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         if (!condition.getAsBoolean()) throw new AssertionError("condition not met within " + maxSeconds + " s");
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(2);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Touches the screen at pixel (x, y), y down from the top: down, then up. */
