@@ -108,7 +108,7 @@ public class RootActivity extends Activity implements Muneris.Listener {
 		super.onDestroy();
 	}
 
-	/** Whether HD art is in use: the game asks for it, the screen is HD-sized and the player has not switched it off. */
+	/** Whether HD art is in use: the game allows it, the screen is HD-sized and the player switched it on (only SD art ships). */
 	public boolean isHDCapable() {
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		return GameSetting.DETECT_HD && GameSetting.USING_HD_ASSETS
@@ -117,7 +117,7 @@ public class RootActivity extends Activity implements Muneris.Listener {
 	}
 
 	public boolean isHDEnabled() {
-		return isHDCapable() && getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("hd", true);
+		return isHDCapable() && getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("hd", false);
 	}
 
 	/** Keeps the player's HD choice and switches the art with it. */

@@ -33,7 +33,7 @@ public class PrettyCCLoadingView extends CCBaseView {
 
 	protected String bgPath, loadingBarBgPath, loadingBarPath, loadingCharPath, loadingIconPath, titlePath;
 	protected TextFormat loadingTextFormat;
-	protected DCSprite iBg, iTitle, iLoadingBarBg, iLoadingBar, iLoadingIcon;
+	protected DCSprite iBg, iLoadingBarBg, iLoadingBar, iLoadingIcon;
 	protected CCLabel_iPhone iLoadingText;
 	protected Handler mUIThreadHandler;
 	protected String[] soundArray;
@@ -51,7 +51,6 @@ public class PrettyCCLoadingView extends CCBaseView {
 		loadedAtStart = DCTextureManager.sharedManager().loadedFiles.size();
 		onConfigureImagePaths();
 		iBg = addSprite(bgPath, 0);
-		iTitle = addSprite(titlePath, 1);
 		iLoadingBarBg = addSprite(loadingBarBgPath, 1);
 		iLoadingBar = addSprite(loadingBarPath, 2);
 		iLoadingIcon = addSprite(loadingIconPath, 3);
@@ -80,10 +79,6 @@ public class PrettyCCLoadingView extends CCBaseView {
 		CGPoint barPos = posFromXIB(240, 285);
 		if (iBg != null) {
 			iBg.setPosition(screenCenter());
-		}
-		if (iTitle != null) {
-			iTitle.setScale(unit);
-			iTitle.setPosition(posFromXIB(240, 110));
 		}
 		if (iLoadingBarBg != null) {
 			iLoadingBarBg.setScale(unit);

@@ -109,26 +109,18 @@ public class PrettyCCStageMenuBar extends CCBaseView {
 	/** Shows the stage's time, day, coins, level and exp. */
 	public void updateInfo() {
 		PrettyStage stage = stageViewController.mStage;
-		if (mTimeLabel != null) {
-			int left = (int) Math.ceil(Math.max(0, stage.mDayLength - stage.mTime));
-			mTimeLabel.setString(stage.mBOpen ? String.format("%d:%02d", left / 60, left % 60) : "Closed");
-		}
-		if (mDayLabel != null) {
-			mDayLabel.setString(Integer.toString(stage.mDay));
-		}
-		if (mMoneyLabel != null) {
-			mMoneyLabel.setString(Integer.toString(stage.mMoney));
-		}
+		int left = (int) Math.ceil(Math.max(0, stage.mDayLength - stage.mTime));
+		mTimeLabel.setString(stage.mBOpen ? String.format("%d:%02d", left / 60, left % 60) : "Closed");
+		mDayLabel.setString("" + stage.mDay);
+		mMoneyLabel.setString("" + stage.mMoney);
 		if (mLevelLabel != null) {
-			mLevelLabel.setString(Integer.toString(stage.mLevel));
+			mLevelLabel.setString("" + stage.mLevel);
 		}
-		setExpDisplay(Integer.toString((int) stage.mExp));
+		setExpDisplay("" + (int) stage.mExp);
 	}
 
 	public void setExpDisplay(String expStr) {
-		if (mExpLabel != null) {
-			mExpLabel.setString(expStr);
-		}
+		mExpLabel.setString(expStr);
 	}
 
 	/** During the day: pause instead of back and ready. */

@@ -1,7 +1,7 @@
 package com.velvovan.prettytemplate;
 
 import com.velvovan.dcgraphicengine.DCSprite;
-import com.velvovan.dcgt.storage.dcprofile.DCProfile;
+import com.velvovan.dcgt.gamesystem.GameUnit;
 import com.velvovan.dcgt.storage.dcprofile.DCProfileManager;
 import com.velvovan.iPhoneToAndroid.NSMutableArray;
 import com.velvovan.iPhoneToAndroid.NSMutableDictionary;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class PrettyStage {
 	public boolean mBPause;
-	/** Whether the day's business runs (after ready, until the day ends). */
+	/** The day's business runs (ready until the day's end). */
 	public boolean mBOpen;
 	public int mDNAID;
 	public int mLevel = 1;
@@ -32,13 +32,13 @@ public class PrettyStage {
 	public float todayExp;
 	public float mExp;
 	public boolean todayLvUp;
-	/** Seconds of business today, and the day's length. */
+	/** Seconds of business today. */
 	public float mTime;
 	public float mDayLength;
 	public NSMutableDictionary mDNA;
 	public final ArrayList<PrettyFacility> facilities = new ArrayList<PrettyFacility>();
 	public final ArrayList<PrettyObstacle> obstacles = new ArrayList<PrettyObstacle>();
-	public final ArrayList<FacilityUser> users = new ArrayList<FacilityUser>();
+	protected final ArrayList<FacilityUser> users = new ArrayList<FacilityUser>();
 	protected CCNode mLayer;
 	protected float mArrival;
 	protected int mUserCount;
@@ -56,31 +56,28 @@ public class PrettyStage {
 		}
 	}
 
-	/** The StageDNA entry of a stage. */
-	public static NSMutableDictionary stageDNA(int id) {
-		return (NSMutableDictionary) PrettyManager.sharedManager().getDNADict("StageDNA.plist").getData("DNADict/" + id);
-	}
-
-	/** Reads the stage's data and the profile's record of it, putting its sprites into layer. */
+	/** Reads the stage's data and the profile's record of it; its sprites go into layer. */
 	public void load(int dnaID, CCNode layer) {
 		mDNAID = dnaID;
-		mDNA = stageDNA(dnaID);
+		mDNA = (NSMutableDictionary) PrettyManager.sharedManager().getDNADict("StageDNA.plist").getData("DNADict/" + dnaID);
 		mLayer = layer;
+		DCSprite background = new DCSprite((String) mDNA.getData("background"));
+		GameUnit.scale(background, GameUnit.ScaleType.FIT_OUTSIDE_FULL_SCREEN);
+		background.setPosition(GameUnit.getDeviceScreenSize().width / 2, GameUnit.getDeviceScreenSize().height / 2);
+		layer.addChild(background, 0);
 		mDayLength = mDNA.getFloat("dayLength", 60);
-		DCProfile profile = DCProfileManager.sharedManager().getCurrentProfile();
-		mMoney = profile.getMoney();
+		mMoney = DCProfileManager.sharedManager().getCurrentProfile().getMoney();
 		NSMutableDictionary saved = saved();
 		mLevel = saved.getInt("level", 1);
 		mDay = saved.getInt("day", 1);
 		mExp = saved.getFloat("exp", 0);
-		NSMutableDictionary skins = (NSMutableDictionary) saved.getData("skins");
 		for (String section : new String[] { "obstacles", "facilities" }) {
 			NSMutableDictionary items = (NSMutableDictionary) mDNA.getData(section);
 			for (Object key : items.allKeys()) {
 				NSMutableDictionary dna = (NSMutableDictionary) items.getData((String) key);
 				int id = Integer.parseInt((String) key);
 				PrettyObstacle item = section.equals("facilities") ? new PrettyFacility(id, dna) : new PrettyObstacle(id, dna);
-				String skin = skins == null ? null : (String) skins.getData(section + id);
+				String skin = (String) saved.getData(section + id);
 				if (skin != null) {
 					item.setTextureWithFilename(skin);
 					item.setPreSkinName(skin);
@@ -112,14 +109,12 @@ public class PrettyStage {
 		saved.setObject(NSNumber.numberWithInt(mLevel), "level");
 		saved.setObject(NSNumber.numberWithInt(mDay), "day");
 		saved.setObject(NSNumber.numberWithFloat(mExp), "exp");
-		NSMutableDictionary skins = new NSMutableDictionary();
 		for (PrettyObstacle o : obstacles) {
-			skins.setObject(o.getImageName(), "obstacles" + o.mID);
+			saved.setObject(o.getImageName(), "obstacles" + o.mID);
 		}
 		for (PrettyFacility f : facilities) {
-			skins.setObject(f.getImageName(), "facilities" + f.mID);
+			saved.setObject(f.getImageName(), "facilities" + f.mID);
 		}
-		saved.setObject(skins, "skins");
 		DCProfileManager.sharedManager().save();
 	}
 
@@ -140,7 +135,7 @@ public class PrettyStage {
 			mArrival += mDNA.getFloat("customerInterval", 5);
 			NSMutableDictionary kinds = (NSMutableDictionary) mDNA.getData("facilityUsers");
 			FacilityUser user = new FacilityUser((NSMutableDictionary) kinds.getData((String) kinds.allKeys().get(mUserCount++ % kinds.allKeys().size())));
-			user.setPosition(obstacles.isEmpty() ? 0 : obstacles.get(0).getPosition().x, 0);
+			user.setPosition(GameUnit.posFromXIB(240, 300));
 			users.add(user);
 			mLayer.addChild(user, 3);
 		}
@@ -249,20 +244,20 @@ public class PrettyStage {
 	}
 
 	public PrettyFacility findFacilityByID(int id) {
-		for (PrettyFacility f : facilities) {
-			if (f.mID == id) {
-				return f;
-			}
-		}
-		return null;
+		return (PrettyFacility) find(facilities, id);
 	}
 
 	public PrettyObstacle findObstacleByID(int id) {
-		for (PrettyObstacle o : obstacles) {
+		return find(obstacles, id);
+	}
+
+	private static PrettyObstacle find(ArrayList<? extends PrettyObstacle> list, int id) {
+		for (PrettyObstacle o : list) {
 			if (o.mID == id) {
 				return o;
 			}
 		}
 		return null;
 	}
+
 }

@@ -44,12 +44,7 @@ public class MapViewController extends FrameLayout {
 
 	protected void inflateView() {
 		LayoutInflater.from(getContext()).inflate(GameSetting.getLayoutId("mapviewcontroller"), this);
-		findViewById(R.id.ui_mapview_close_button).setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				closeOnClick();
-			}
-		});
+		findViewById(R.id.ui_mapview_close_button).setOnClickListener(v -> closeOnClick());
 	}
 
 	protected int getLabelResource() {
@@ -75,15 +70,14 @@ public class MapViewController extends FrameLayout {
 			level = Math.max(level, profile.getInt("stage" + id + "/level", 1));
 		}
 		ViewGroup content = (ViewGroup) findViewById(R.id.ui_mapview_content);
-		float unit = getResources().getDisplayMetrics().density;
-		int x = 0;
+		int size = (int) (160 * getResources().getDisplayMetrics().density);
 		for (Object id : stages.allKeys()) {
 			NSMutableDictionary stage = (NSMutableDictionary) stages.getData((String) id);
 			FrameLayout button = new FrameLayout(getContext());
 			button.setTag(Integer.valueOf((String) id));
 			ImageView house = new ImageView(getContext());
 			house.setImageResource(getResources().getIdentifier((String) stage.getData("mapLabel"), "drawable", getContext().getPackageName()));
-			button.addView(house, new LayoutParams((int) (160 * unit), (int) (160 * unit)));
+			button.addView(house, new LayoutParams(size, size));
 			TextView label = new TextView(getContext());
 			label.setBackgroundResource(getLabelResource());
 			label.setText(Localization.shareManager().getString((String) stage.getData("name")));
@@ -93,17 +87,9 @@ public class MapViewController extends FrameLayout {
 				lock.setImageResource(getLockResource());
 				button.addView(lock, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 			} else {
-				button.setOnClickListener(new OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						stageOnClick(v);
-					}
-				});
+				button.setOnClickListener(this::stageOnClick);
 			}
-			LayoutParams params = new LayoutParams((int) (160 * unit), (int) (180 * unit));
-			params.leftMargin = x;
-			content.addView(button, params);
-			x += (int) (180 * unit);
+			content.addView(button, size + size / 8, size + size / 8);
 		}
 	}
 

@@ -20,13 +20,11 @@ import org.cocos2d.types.CGPoint;
 public class CCStagePurchaseView extends CCBaseView {
 	protected String mBGImagePath, mGamePointIconPath, mGetGamePtButtonPath, mMoneyIconPath, mGetMoneyButtonPath,
 			mPurchaseOKButtonPath, mPurchaseCancelButtonPath, mGamePointBGPath, mThumbnailPath;
-	protected TextFormat mPurchaseViewTitleFont, mPurchaseItemNameFont, mPurchaseItemDescFont, mPurchaseItemCostFont,
-			mGamePointLabelFont;
+	protected TextFormat mPurchaseViewTitleFont, mPurchaseItemNameFont, mPurchaseItemDescFont, mPurchaseItemCostFont, mGamePointLabelFont;
 	protected DCSprite mBGImage, mGamePointBG, mPurchaseItemThumbnail, mGamePointIcon, mMoneyIcon;
 	protected CCButton mGetGamePtButton, mGetMoneyButton, mPurchaseOKButton, mPurchaseCancelButton;
 	protected CCLabel_iPhone mGetGamePtBtnLabel, mGetMoneyBtnLabel, mPurchaseItemCost, mPurchaseItemName, mPurchaseItemDesc,
 			mPurchaseViewTitle, mGamePointLabel;
-	public CCStageUpgradeView upgradeView;
 	public CCStageStoreView store;
 	public CCStageShopItem item;
 
@@ -37,57 +35,58 @@ public class CCStagePurchaseView extends CCBaseView {
 
 	@Override
 	protected void setupBackgroundSprite() {
-		mBGImage = new DCSprite(mBGImagePath);
-		addChild(mBGImage, 0);
+		mBGImage = sprite(mBGImagePath, this);
 	}
 
 	@Override
 	protected void setupButtons() {
-		mGetGamePtButton = button(mGetGamePtButtonPath);
-		mGetGamePtBtnLabel = buttonLabel(mGetGamePtButton, "GET POINTS");
-		mGetMoneyButton = button(mGetMoneyButtonPath);
-		mGetMoneyBtnLabel = buttonLabel(mGetMoneyButton, "GET MORE COINS");
-		mPurchaseOKButton = button(mPurchaseOKButtonPath);
-		buttonLabel(mPurchaseOKButton, "OK");
-		mPurchaseCancelButton = button(mPurchaseCancelButtonPath);
+		TextFormat format = TextFormatManager.sharedManager().getTextFormat("BUTTON_LABEL");
+		mGetGamePtButton = button(this, mGetGamePtButtonPath);
+		mGetGamePtBtnLabel = label(mGetGamePtButton, "GET POINTS", format);
+		mGetMoneyButton = button(this, mGetMoneyButtonPath);
+		mGetMoneyBtnLabel = label(mGetMoneyButton, "GET MORE COINS", format);
+		mPurchaseOKButton = button(this, mPurchaseOKButtonPath);
+		label(mPurchaseOKButton, "OK", format);
+		mPurchaseCancelButton = button(this, mPurchaseCancelButtonPath);
 	}
 
-	private CCButton button(String path) {
+	static CCButton button(CCNode parent, String path) {
 		CCButton button = new CCButton(path);
-		addChild(button, 2);
+		parent.addChild(button, 2);
 		return button;
 	}
 
-	private CCLabel_iPhone buttonLabel(CCButton button, String text) {
-		CCLabel_iPhone label = new CCLabel_iPhone(text, TextFormatManager.sharedManager().getTextFormat("BUTTON_LABEL"));
+	private DCSprite sprite(String path, CCNode parent) {
+		DCSprite sprite = new DCSprite(path);
+		parent.addChild(sprite, 1);
+		return sprite;
+	}
+
+	/** A centred label on the node (a button's label fills the button). */
+	static CCLabel_iPhone label(CCNode node, String text, TextFormat format) {
+		CCLabel_iPhone label = new CCLabel_iPhone(text, format);
 		label.setAnchorPoint(0.5f, 0.5f);
-		button.setLabel(label, CGPoint.make(button.getContentSize().width / 2, button.getContentSize().height / 2), button.getContentSize());
+		CGPoint middle = CGPoint.make(node.getContentSize().width / 2, node.getContentSize().height / 2);
+		if (node instanceof CCButton) {
+			((CCButton) node).setLabel(label, middle, node.getContentSize());
+		} else {
+			label.setPosition(middle);
+			node.addChild(label, 3);
+		}
 		return label;
 	}
 
 	@Override
 	protected void setupInfoLabels() {
-		mGamePointBG = new DCSprite(mGamePointBGPath);
-		addChild(mGamePointBG, 1);
-		mGamePointLabel = label("", mGamePointLabelFont, mGamePointBG);
-		mGamePointLabel.setPosition(mGamePointBG.getContentSize().width / 2, mGamePointBG.getContentSize().height / 2);
-		mPurchaseItemThumbnail = new DCSprite(mThumbnailPath);
-		addChild(mPurchaseItemThumbnail, 1);
-		mGamePointIcon = new DCSprite(mGamePointIconPath);
-		addChild(mGamePointIcon, 1);
-		mMoneyIcon = new DCSprite(mMoneyIconPath);
-		addChild(mMoneyIcon, 1);
-		mPurchaseItemCost = label("", mPurchaseItemCostFont, this);
-		mPurchaseItemName = label("", mPurchaseItemNameFont, this);
-		mPurchaseItemDesc = label("", mPurchaseItemDescFont, this);
-		mPurchaseViewTitle = label("", mPurchaseViewTitleFont, this);
-	}
-
-	private CCLabel_iPhone label(String text, TextFormat format, CCNode parent) {
-		CCLabel_iPhone label = new CCLabel_iPhone(text, format);
-		label.setAnchorPoint(0.5f, 0.5f);
-		parent.addChild(label, 3);
-		return label;
+		mGamePointBG = sprite(mGamePointBGPath, this);
+		mGamePointLabel = label(mGamePointBG, "", mGamePointLabelFont);
+		mPurchaseItemThumbnail = sprite(mThumbnailPath, this);
+		mGamePointIcon = sprite(mGamePointIconPath, this);
+		mMoneyIcon = sprite(mMoneyIconPath, this);
+		mPurchaseItemCost = label(this, "", mPurchaseItemCostFont);
+		mPurchaseItemName = label(this, "", mPurchaseItemNameFont);
+		mPurchaseItemDesc = label(this, "", mPurchaseItemDescFont);
+		mPurchaseViewTitle = label(this, "", mPurchaseViewTitleFont);
 	}
 
 	@Override
@@ -98,18 +97,17 @@ public class CCStagePurchaseView extends CCBaseView {
 	@Override
 	public void showView() {
 		super.showView();
-		setVisible(true);
-		mGamePointLabel.setString(Integer.toString(GamePointManager.sharedManager().gamePoint()));
+		mGamePointLabel.setString("" + GamePointManager.sharedManager().gamePoint());
 	}
 
-	/** Fills the view for an item; a point price shows the point icon and get-points, else coins and get-more-coins. */
+	/** A point price shows the point icon and get-points, a coin price the coin icon and get-more-coins. */
 	public void setPurchaseViewTitle(String title, String imageName, String purchaseItemName, String desc, int coinPrice, int pointPrice) {
 		boolean points = pointPrice > 0;
 		mPurchaseViewTitle.setString(title);
 		mPurchaseItemThumbnail.setTextureWithFilename(imageName);
 		mPurchaseItemName.setString(purchaseItemName);
 		mPurchaseItemDesc.setString(desc);
-		mPurchaseItemCost.setString(Integer.toString(points ? pointPrice : coinPrice));
+		mPurchaseItemCost.setString("" + (points ? pointPrice : coinPrice));
 		mGamePointIcon.setVisible(points);
 		mGetGamePtButton.setVisible(points);
 		mMoneyIcon.setVisible(!points);
@@ -117,7 +115,7 @@ public class CCStagePurchaseView extends CCBaseView {
 	}
 
 	public void purchaseOKOnClick() {
-		if (upgradeView.buy(item)) {
+		if (store.upgradeView.buy(item)) {
 			store.refresh();
 			hideView();
 		} else {
@@ -130,12 +128,14 @@ public class CCStagePurchaseView extends CCBaseView {
 	}
 
 	public void getMoneyOnClick() {
-		CCStageTransferPtView view = (CCStageTransferPtView) AutoClass.newInstance(CCStageTransferPtView.class.getName());
-		view.stage = upgradeView.stage;
-		view.showView();
+		CCStageTransferPtView.open(store.upgradeView.stage);
 	}
 
 	public void getGamePtOnClick() {
+		getPoints();
+	}
+
+	static void getPoints() {
 		((CCBaseView) AutoClass.newInstance("com.velvovan.dcgt.inapp.CCInAppPurchase")).showView();
 	}
 }

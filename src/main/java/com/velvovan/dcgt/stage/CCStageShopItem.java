@@ -1,13 +1,10 @@
 package com.velvovan.dcgt.stage;
 
-import android.view.MotionEvent;
-
 import com.velvovan.cocos2DiPhoneToAndroid.CCLabel_iPhone;
 import com.velvovan.dcgraphicengine.DCSprite;
 import com.velvovan.text.TextFormat;
 
 import org.cocos2d.nodes.CCNode;
-import org.cocos2d.types.CGSize;
 
 /**
  * One item of the store: its picture on an owned or a buy background, its price with a point or
@@ -18,7 +15,7 @@ public class CCStageShopItem extends CCNode {
 			mMoneyIconImagePath, mUsingIconImagePath, mBuyIconImagePath, mNewIconImagePath;
 	protected TextFormat mUnlockLevelLblFont, mCostLblFont, mInventoryLblFont;
 	protected String mCategory, mImageName, mType, mName, mDesc;
-	/** category:type:name, or category:stage<id>:id for staff and facilities; its counts in the profile are kept under kind:key. */
+	/** category:type:skin, or category:stage<id>:id; the profile keeps its counts under kind:key. */
 	protected String mKey;
 	protected int mDnaID, mGamePoint, mMoney, mInventory, mUnlockLevel;
 	protected boolean mIsLock;
@@ -42,12 +39,11 @@ public class CCStageShopItem extends CCNode {
 		setPosition(x, y);
 		mBG = new DCSprite(inventory > 0 || isUsing ? mOwnedItemBGImage : mBuyItemBGImage);
 		addChild(mBG);
-		CGSize size = mBG.getContentSize();
-		setContentSize(size);
 		DCSprite pic = put(itemImageName, 0.5f, 0.55f);
-		pic.setScale(Math.min(size.width * 0.7f / pic.getContentSize().width, size.height * 0.55f / pic.getContentSize().height));
+		pic.setScale(Math.min(mBG.getContentSize().width * 0.7f / pic.getContentSize().width,
+				mBG.getContentSize().height * 0.55f / pic.getContentSize().height));
 		put(gamePoint > 0 ? mGamePointIconImagePath : mMoneyIconImagePath, 0.2f, 0.12f);
-		label(Integer.toString(gamePoint > 0 ? gamePoint : money), mCostLblFont, 0.6f, 0.12f);
+		label("" + (gamePoint > 0 ? gamePoint : money), mCostLblFont, 0.6f, 0.12f);
 		mInventoryLbl = label("", mInventoryLblFont, 0.25f, 0.88f);
 		setInventory(inventory);
 		put(isUsing ? mUsingIconImagePath : mBuyIconImagePath, 0.82f, 0.85f);
@@ -56,8 +52,8 @@ public class CCStageShopItem extends CCNode {
 		}
 		if (isLock) {
 			DCSprite dim = put(mLockDimImagePath, 0.5f, 0.5f);
-			dim.setScaleX(size.width / dim.getContentSize().width);
-			dim.setScaleY(size.height / dim.getContentSize().height);
+			dim.setScaleX(mBG.getContentSize().width / dim.getContentSize().width);
+			dim.setScaleY(mBG.getContentSize().height / dim.getContentSize().height);
 			dim.setOpacity(150);
 			put(mLockImagePath, 0.5f, 0.55f);
 			label("LV " + unLockLevel, mUnlockLevelLblFont, 0.5f, 0.25f);
@@ -69,7 +65,6 @@ public class CCStageShopItem extends CCNode {
 
 	private DCSprite put(String name, float fx, float fy) {
 		DCSprite sprite = new DCSprite(name);
-		sprite.setAnchorPoint(0.5f, 0.5f);
 		sprite.setPosition(mBG.getContentSize().width * fx, mBG.getContentSize().height * fy);
 		mBG.addChild(sprite, 1);
 		return sprite;
@@ -77,23 +72,17 @@ public class CCStageShopItem extends CCNode {
 
 	private CCLabel_iPhone label(String text, TextFormat format, float fx, float fy) {
 		CCLabel_iPhone label = new CCLabel_iPhone(text, format);
-		label.localize = false;
-		label.setString(text);
 		label.setAnchorPoint(0.5f, 0.5f);
 		label.setPosition(mBG.getContentSize().width * fx, mBG.getContentSize().height * fy);
 		mBG.addChild(label, 2);
 		return label;
 	}
 
-	public boolean containsTouch(MotionEvent event) {
-		return mBG != null && mBG.containsTouch(event);
-	}
-
 	public int getInventory() {
 		return mInventory;
 	}
 
-	/** Sets the owned count; a skin's count is its stock in the profile. */
+	/** Sets the owned count (a skin's stock), also in the profile once the store gave the key. */
 	public void setInventory(int inventory) {
 		mInventory = inventory;
 		mInventoryLbl.setString(inventory > 0 ? "x" + inventory : "");

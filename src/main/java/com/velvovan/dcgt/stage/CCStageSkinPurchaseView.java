@@ -2,41 +2,37 @@ package com.velvovan.dcgt.stage;
 
 import com.velvovan.cocos2DiPhoneToAndroid.CCLabel_iPhone;
 import com.velvovan.dcgraphicengine.DCSprite;
-import com.velvovan.dcgt.CCBaseView;
 import com.velvovan.dcgt.button.CCButton;
 import com.velvovan.gamepointmanager.GamePointManager;
-import com.velvovan.iPhoneToAndroid.AutoClass;
 import com.velvovan.text.TextFormat;
 
 /**
  * The reskin bar when the changes pass the stock: the skin, the amount to buy and its total in
- * points or coins, confirm (only when affordable) and cancel, and a way to get more.
+ * points or coins, confirm (only when affordable), cancel, and a way to get more.
  */
-public class CCStageSkinPurchaseView extends CCBaseView {
-	protected String mBGImagePath, mConfirmBtnImagePath, mCancelBtnImagePath, mMoneyIconImagePath, mCurGamePointBgPath,
-			mGamePointPlusBtnPath, mGetMoreMoneyBtnImagePath, mItemImagePath;
+public class CCStageSkinPurchaseView extends CCStageSkinInventoryView {
+	protected String mMoneyIconImagePath, mCurGamePointBgPath, mGamePointPlusBtnPath, mGetMoreMoneyBtnImagePath;
 	protected TextFormat mAmountLblFont, mTotalLblFont, mCurGamePointLblFont, mMoneyPlusBtnLblFont;
-	protected DCSprite mItemImage, mBGImage, mMoneyIcon, mCurGamePointBg;
-	protected CCButton mGamePointPlusBtn, mGetMoreMoneyBtn, mConfirmBtn, mCancelBtn;
+	protected DCSprite mItemImage, mMoneyIcon, mCurGamePointBg;
+	protected CCButton mGamePointPlusBtn, mGetMoreMoneyBtn;
 	protected CCLabel_iPhone mCurGamePointLbl, mMoneyPlusBtnLbl, mAmountLbl, mTotalLbl;
 	/** Unit price in points (0: paid in coins), unit price in coins, and the amount to buy. */
 	protected int mGamePoint, mMoney, mAmount;
-	public CCStageUpgradeView upgradeView;
+	protected CCStageUpgradeView upgradeView;
 
-	@Override
-	protected void initView() {
-		onConfigureImagePaths();
-		mBGImage = CCStageSkinInventoryView.skinBar(this, mBGImagePath);
-		CCButton[] buttons = CCStageSkinInventoryView.confirmCancel(mBGImage, mConfirmBtnImagePath, mCancelBtnImagePath);
-		mConfirmBtn = buttons[0];
-		mCancelBtn = buttons[1];
+	public CCStageSkinPurchaseView() {
+		super(0, null);
 	}
 
-	/** Shows the amount of the skin to buy beyond the stock. */
-	public void setItem(CCStageShopItem skin, int amount) {
-		mItemImagePath = skin.getImageName();
-		mGamePoint = skin.getPurchaseGamePoint();
-		mMoney = skin.getPurchaseMoney();
+	@Override
+	protected void setupInfoLabels() {
+	}
+
+	public void setItem(CCStageUpgradeView view, int amount) {
+		upgradeView = view;
+		mItemImagePath = view.selectedSkin.mImageName;
+		mGamePoint = view.selectedSkin.mGamePoint;
+		mMoney = view.selectedSkin.mMoney;
 		mAmount = amount;
 		setupInfoLabelsAndImages();
 		schedule("checkEnoughMoney", 0.25f);
@@ -45,34 +41,24 @@ public class CCStageSkinPurchaseView extends CCBaseView {
 	protected void setupInfoLabelsAndImages() {
 	}
 
-	/** Enables confirm only when the total is affordable; else shows the get-more button. */
+	/** Enables confirm only when the total is affordable, else shows the get-more button. */
 	public void checkEnoughMoney() {
-		boolean enough = mGamePoint > 0 ? GamePointManager.sharedManager().gamePoint() >= mAmount * mGamePoint
-				: upgradeView.stage.mMoney >= mAmount * mMoney;
+		int points = GamePointManager.sharedManager().gamePoint();
+		boolean enough = mGamePoint > 0 ? points >= mAmount * mGamePoint : upgradeView.stage.mMoney >= mAmount * mMoney;
 		mConfirmBtn.setButtonEnable(enough);
 		if (mGetMoreMoneyBtn != null) {
 			mGetMoreMoneyBtn.setVisible(!enough);
 		}
 		if (mCurGamePointLbl != null) {
-			mCurGamePointLbl.setString(Integer.toString(GamePointManager.sharedManager().gamePoint()));
+			mCurGamePointLbl.setString("" + points);
 		}
 	}
 
 	public void getMoreMoneyOnClick() {
-		CCStageTransferPtView view = (CCStageTransferPtView) AutoClass.newInstance(CCStageTransferPtView.class.getName());
-		view.stage = upgradeView.stage;
-		view.showView();
+		CCStageTransferPtView.open(upgradeView.stage);
 	}
 
 	public void gamePointPlusOnClick() {
-		((CCBaseView) AutoClass.newInstance("com.velvovan.dcgt.inapp.CCInAppPurchase")).showView();
-	}
-
-	public void confirmOnClick() {
-		upgradeView.confirmReskin();
-	}
-
-	public void cancelOnClick() {
-		upgradeView.cancelReskin();
+		CCStagePurchaseView.getPoints();
 	}
 }

@@ -11,13 +11,11 @@ import com.velvovan.prettytemplate.PrettyManager;
 import com.velvovan.prettytemplate.PrettyObstacle;
 import com.velvovan.prettytemplate.PrettyStage;
 
-import org.cocos2d.nodes.CCNode;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The store list of a shop category: staff and facilities from the stage data, skins from
+ * The store list of the shop's category: staff and facilities from the stage data, skins from
  * SkinDNA.plist with a tab per type. A touched item goes to the upgrade view.
  */
 public class CCStageStoreView extends CCBaseView {
@@ -25,8 +23,8 @@ public class CCStageStoreView extends CCBaseView {
 	protected DCSprite mBGImage;
 	protected CCButton mCloseButton;
 	public CCStageUpgradeView upgradeView;
-	protected String mCategory, mCurType;
-	protected List<Object> mTypes = new ArrayList<Object>();
+	protected String mCurType;
+	protected List<Object> mTypes;
 	protected final ArrayList<DCSprite> tabs = new ArrayList<DCSprite>();
 	protected final ArrayList<CCStageShopItem> items = new ArrayList<CCStageShopItem>();
 
@@ -36,14 +34,9 @@ public class CCStageStoreView extends CCBaseView {
 		willScaleToScreenSize(mBGImage, false);
 		mBGImage.setPosition(screenCenter());
 		addChild(mBGImage);
-	}
-
-	@Override
-	protected void setupButtons() {
 		mCloseButton = new CCButton("Btn_X.png");
 		mCloseButton.setAnchorPoint(1, 1);
 		mCloseButton.setPosition(mBGImage.getContentSize().width, mBGImage.getContentSize().height);
-		mBGImage.addChild(mCloseButton, 3);
 	}
 
 	public void closeOnClick() {
@@ -51,16 +44,13 @@ public class CCStageStoreView extends CCBaseView {
 		upgradeView.shopState = SHOP_STATE.SHOP_MAIN;
 	}
 
-	/** Lists the items of a category; a skin category shows the given type (null: the first). */
-	public void showCategory(String category, String type) {
-		for (CCNode node : new ArrayList<CCNode>(mBGImage.getChildren())) {
-			if (node != mCloseButton) {
-				mBGImage.removeChild(node, true);
-			}
-		}
+	/** Lists the category's items; for skins those of the given type (null: the first). */
+	public void showCategory(String type) {
+		mBGImage.removeAllChildren(true);
+		mBGImage.addChild(mCloseButton);
 		tabs.clear();
 		items.clear();
-		mCategory = category;
+		String category = upgradeView.mCurCategory;
 		PrettyStage stage = upgradeView.stage;
 		NSMutableDictionary skins = (NSMutableDictionary) PrettyManager.sharedManager().getDNADict("SkinDNA.plist").getData("DNADict/" + category);
 		NSMutableDictionary list = (NSMutableDictionary) stage.mDNA.getData(category);
@@ -74,7 +64,7 @@ public class CCStageStoreView extends CCBaseView {
 				DCSprite icon = new DCSprite((String) skins.getData(mTypes.get(i) + "/shopTapIcon"));
 				icon.setPosition(tab.getContentSize().width / 2, tab.getContentSize().height / 2);
 				tab.addChild(icon);
-				mBGImage.addChild(tab, 1);
+				mBGImage.addChild(tab);
 				tabs.add(tab);
 			}
 			list = (NSMutableDictionary) skins.getData(mCurType + "/skin");
@@ -83,48 +73,44 @@ public class CCStageStoreView extends CCBaseView {
 		for (int i = 0; i < keys.size(); i++) {
 			NSMutableDictionary dna = (NSMutableDictionary) list.getData((String) keys.get(i));
 			String pic = (String) dna.getData(skins != null ? "pic" : "image");
-			String t = skins != null ? mCurType : null;
 			String name = skins != null ? pic : (String) keys.get(i);
-			int id = skins != null ? i : Integer.parseInt(name);
-			String key = category + ":" + (t != null ? t : "stage" + stage.mDNAID) + ":" + name;
+			String key = category + ":" + (skins != null ? mCurType : "stage" + stage.mDNAID) + ":" + name;
 			int unlock = dna.getInt("unlockLevel", 1);
 			boolean using = false;
 			for (PrettyObstacle o : skins != null ? upgradeView.reskinTargets() : new ArrayList<PrettyObstacle>()) {
-				using |= o.mType.equals(t) && o.getImageName().equals(pic);
+				using |= o.mType.equals(mCurType) && o.getImageName().equals(pic);
 			}
 			CCStageShopItem item = (CCStageShopItem) AutoClass.newInstance(CCStageShopItem.class.getName(),
 					new Class<?>[] { float.class, float.class, String.class, String.class, int.class, int.class, int.class,
 							int.class, boolean.class, int.class, boolean.class, boolean.class },
-					new Object[] { w * (0.14f + 0.24f * (i % 4)), h * (0.55f - 0.36f * (i / 4)), category, pic, id,
-							dna.getInt("point", 0), dna.getInt("cost", 0),
-							CCStageUpgradeView.count((t != null ? "stock:" : "owned:") + key),
+					new Object[] { w * (0.14f + 0.24f * (i % 4)), h * (0.55f - 0.36f * (i / 4)), category, pic,
+							skins != null ? i : Integer.parseInt(name), dna.getInt("point", 0), dna.getInt("cost", 0),
+							CCStageUpgradeView.count((skins != null ? "stock:" : "owned:") + key),
 							stage.mLevel < unlock && CCStageUpgradeView.count("unlocked:" + key) == 0,
 							unlock, using, unlock > 1 && unlock == stage.mLevel });
-			item.mType = t;
+			item.mType = skins != null ? mCurType : null;
 			item.mKey = key;
 			item.mName = (String) dna.getData("name");
 			item.mDesc = (String) dna.getData("desc");
-			mBGImage.addChild(item, 2);
+			mBGImage.addChild(item, 1);
 			items.add(item);
 		}
 	}
 
+	/** Buttons, then tabs, then items; an open store takes every touch. */
 	@Override
 	public boolean ccTouchesBegan(MotionEvent event) {
-		if (!isShown()) {
-			return false;
-		}
-		if (clickButtonAt(event)) {
-			return true;
+		if (!isShown() || clickButtonAt(event)) {
+			return isShown();
 		}
 		for (int i = 0; i < tabs.size(); i++) {
 			if (tabs.get(i).containsTouch(event)) {
-				showCategory(mCategory, (String) mTypes.get(i));
+				showCategory((String) mTypes.get(i));
 				return true;
 			}
 		}
 		for (CCStageShopItem item : items) {
-			if (item.containsTouch(event)) {
+			if (item.mBG.containsTouch(event)) {
 				upgradeView.itemChosen(this, item);
 				return true;
 			}
@@ -132,8 +118,7 @@ public class CCStageStoreView extends CCBaseView {
 		return isOpen();
 	}
 
-	/** Lists the current category and type again, after a purchase or an unlock. */
 	public void refresh() {
-		showCategory(mCategory, mCurType);
+		showCategory(mCurType);
 	}
 }

@@ -17,14 +17,13 @@ import com.velvovan.prettytemplate.PrettyStage;
 import com.velvovan.text.TextFormat;
 
 import org.cocos2d.nodes.CCDirector;
-import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGSize;
 
 /**
- * Turns points into the stage's coins at COINS_PER_POINT: shows the current points and coins;
- * touching the amount asks for the points to transfer; OK transfers them, refusing when too few
- * points are held.
+ * Turns points into the stage's coins at COINS_PER_POINT: the current points and coins, the
+ * points to transfer (touch the amount to enter it) and the coins they give. OK transfers,
+ * refusing when too few points are held.
  */
 public class CCStageTransferPtView extends CCBaseView {
 	public static final int COINS_PER_POINT = 50;
@@ -35,9 +34,14 @@ public class CCStageTransferPtView extends CCBaseView {
 	protected CCButton mTransferOKButton, mTransferCancelButton, mGetGamePtButton;
 	protected CCLabel_iPhone mTransferOKBtnLabel, mTransferCancelBtnLabel, mGetGamePtBtnLabel, mTransferTitle, mExistingGamePt,
 			mExistingMoney, mInputGamePt, mOutputMoney;
-	public PrettyStage stage;
-	/** The points the player entered. */
+	protected PrettyStage stage;
 	protected int mInput;
+
+	static void open(PrettyStage stage) {
+		CCStageTransferPtView view = (CCStageTransferPtView) AutoClass.newInstance(CCStageTransferPtView.class.getName());
+		view.stage = stage;
+		view.showView();
+	}
 
 	@Override
 	protected void setupButtons() {
@@ -45,79 +49,56 @@ public class CCStageTransferPtView extends CCBaseView {
 		addChild(mGamePtIcon, 2);
 		mMoneyIcon = new DCSprite(mMoneyIconPath);
 		addChild(mMoneyIcon, 2);
-		mTransferOKButton = new CCButton(mTransferOKButtonPath);
-		mTransferOKBtnLabel = buttonLabel(mTransferOKButton, "OK", mTransferOKBtnLabelFont);
-		mTransferCancelButton = new CCButton(mTransferCancelButtonPath);
-		mTransferCancelBtnLabel = buttonLabel(mTransferCancelButton, "CANCEL", mTransferCancelBtnLabelFont);
-		mGetGamePtButton = new CCButton(mGetGamePtButtonPath);
-		mGetGamePtBtnLabel = buttonLabel(mGetGamePtButton, "GET MORE POINTS", mGetGamePtBtnLabelFont);
-	}
-
-	private CCLabel_iPhone buttonLabel(CCButton button, String text, TextFormat format) {
-		addChild(button, 2);
-		CCLabel_iPhone label = new CCLabel_iPhone(text, format);
-		label.setAnchorPoint(0.5f, 0.5f);
-		button.setLabel(label, CGPoint.make(button.getContentSize().width / 2, button.getContentSize().height / 2));
-		return label;
+		mTransferOKButton = CCStagePurchaseView.button(this, mTransferOKButtonPath);
+		mTransferOKBtnLabel = CCStagePurchaseView.label(mTransferOKButton, "OK", mTransferOKBtnLabelFont);
+		mTransferCancelButton = CCStagePurchaseView.button(this, mTransferCancelButtonPath);
+		mTransferCancelBtnLabel = CCStagePurchaseView.label(mTransferCancelButton, "CANCEL", mTransferCancelBtnLabelFont);
+		mGetGamePtButton = CCStagePurchaseView.button(this, mGetGamePtButtonPath);
+		mGetGamePtBtnLabel = CCStagePurchaseView.label(mGetGamePtButton, "GET MORE POINTS", mGetGamePtBtnLabelFont);
 	}
 
 	@Override
 	protected void setupInfoLabels() {
-		mTransferTitle = label(mTransferTitleFont);
-		mExistingGamePt = label(mExistingGamePtFont);
-		mExistingMoney = label(mExistingMoneyFont);
-		mInputGamePt = label(mInputGamePtFont);
+		mTransferTitle = CCStagePurchaseView.label(this, "", mTransferTitleFont);
+		mExistingGamePt = CCStagePurchaseView.label(this, "", mExistingGamePtFont);
+		mExistingMoney = CCStagePurchaseView.label(this, "", mExistingMoneyFont);
+		mInputGamePt = CCStagePurchaseView.label(this, "", mInputGamePtFont);
 		mInputGamePt.dimensions = CGSize.make(90, 30);
-		mOutputMoney = label(mOutputMoneyFont);
-	}
-
-	private CCLabel_iPhone label(TextFormat format) {
-		CCLabel_iPhone label = new CCLabel_iPhone("", format);
-		label.localize = false;
-		label.setAnchorPoint(0.5f, 0.5f);
-		addChild(label, 4);
-		return label;
+		mOutputMoney = CCStagePurchaseView.label(this, "", mOutputMoneyFont);
 	}
 
 	@Override
 	public void showView() {
 		super.showView();
-		mExistingGamePt.setString(Integer.toString(GamePointManager.sharedManager().gamePoint()));
-		mExistingMoney.setString(Integer.toString(stage.mMoney));
+		mExistingGamePt.setString("" + GamePointManager.sharedManager().gamePoint());
+		mExistingMoney.setString("" + stage.mMoney);
 		setInputPoints(0);
 	}
 
-	public void setInputPoints(int points) {
+	protected void setInputPoints(int points) {
 		mInput = points;
-		mInputGamePt.setString(Integer.toString(points));
-		mOutputMoney.setString(Integer.toString(points * COINS_PER_POINT));
+		mInputGamePt.setString("" + points);
+		mOutputMoney.setString("" + points * COINS_PER_POINT);
 	}
 
+	/** Touching the amount asks for the points in a number field. */
 	@Override
 	public boolean ccTouchesBegan(MotionEvent event) {
-		if (isShown() && touches(mInputGamePt, event)) {
-			askPoints();
-			return true;
-		}
-		return super.ccTouchesBegan(event);
-	}
-
-	private static boolean touches(CCNode node, MotionEvent event) {
 		CGPoint t = CCDirector.sharedDirector().convertToGL(event.getX(), event.getY());
-		CGPoint a = node.convertToWorldSpace(0, 0), b = node.convertToWorldSpace(node.getContentSize().width, node.getContentSize().height);
-		return t.x >= a.x && t.x <= b.x && t.y >= a.y && t.y <= b.y;
-	}
-
-	/** Asks for the points to transfer in a number field. */
-	protected void askPoints() {
-		final EditText edit = new EditText(rootActivity());
+		CGPoint a = mInputGamePt.convertToWorldSpace(0, 0);
+		CGPoint b = mInputGamePt.convertToWorldSpace(mInputGamePt.getContentSize().width, mInputGamePt.getContentSize().height);
+		if (!isShown() || t.x < a.x || t.x > b.x || t.y < a.y || t.y > b.y) {
+			return super.ccTouchesBegan(event);
+		}
+		EditText edit = new EditText(rootActivity());
 		edit.setInputType(InputType.TYPE_CLASS_NUMBER);
 		edit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(6) });
 		new AlertDialog.Builder(rootActivity()).setView(edit).setPositiveButton("OK",
 				(dialog, which) -> setInputPoints(edit.length() == 0 ? 0 : Integer.parseInt(edit.getText().toString()))).show();
+		return true;
 	}
 
-	/** Transfers the entered points; too few points (or none entered) are refused and nothing changes. */
+	/** Transfers the entered points; too few points (or none) are refused and nothing changes. */
 	public void transferOKOnClick() {
 		if (mInput > 0 && GamePointManager.sharedManager().spendGamePoint(mInput)) {
 			stage.addMoney(mInput * COINS_PER_POINT);
@@ -133,6 +114,6 @@ public class CCStageTransferPtView extends CCBaseView {
 	}
 
 	public void getGamePtOnClick() {
-		((CCBaseView) AutoClass.newInstance("com.velvovan.dcgt.inapp.CCInAppPurchase")).showView();
+		CCStagePurchaseView.getPoints();
 	}
 }

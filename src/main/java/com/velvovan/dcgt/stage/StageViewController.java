@@ -3,10 +3,8 @@ package com.velvovan.dcgt.stage;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.velvovan.dcgraphicengine.DCSprite;
 import com.velvovan.dcgt.PROGRAM_STATE;
 import com.velvovan.dcgt.RootActivity;
-import com.velvovan.dcgt.gamesystem.GameUnit;
 import com.velvovan.dcgt.newday.CCNewDay;
 import com.velvovan.dcgt.storage.dcprofile.DCProfileManager;
 import com.velvovan.iPhoneToAndroid.AutoClass;
@@ -29,7 +27,6 @@ public class StageViewController extends FrameLayout {
 	/** The shop, open while the stage is closed. */
 	public CCStageUpgradeView mUpgradeView;
 	protected final CCLayer mLayer = new CCLayer() {
-		@SuppressWarnings("unused")
 		public void tick(float dt) {
 			StageViewController.this.tick(dt);
 		}
@@ -39,12 +36,7 @@ public class StageViewController extends FrameLayout {
 	public StageViewController(Context context) {
 		super(context);
 		mStage = (PrettyStage) AutoClass.newInstance(PrettyStage.class.getName());
-		int id = DCProfileManager.sharedManager().getCurrentProfile().dict().getInt("currentStageDNAID", 1);
-		DCSprite background = new DCSprite((String) PrettyStage.stageDNA(id).getData("background"));
-		GameUnit.scale(background, GameUnit.ScaleType.FIT_OUTSIDE_FULL_SCREEN);
-		background.setPosition(CCDirector.sharedDirector().winSize().width / 2, CCDirector.sharedDirector().winSize().height / 2);
-		mLayer.addChild(background, 0);
-		mStage.load(id, mLayer);
+		mStage.load(DCProfileManager.sharedManager().getCurrentProfile().dict().getInt("currentStageDNAID", 1), mLayer);
 		CCDirector.sharedDirector().getRunningScene().addChild(mLayer, 0);
 		mMenuBar = (PrettyCCStageMenuBar) AutoClass.newInstance(PrettyCCStageMenuBar.class.getName());
 		mMenuBar.stageViewController = this;
@@ -56,21 +48,14 @@ public class StageViewController extends FrameLayout {
 
 	@Override
 	public boolean post(Runnable action) {
-		synchronized (posted) {
-			posted.add(action);
-		}
+		posted.add(action);
 		return true;
 	}
 
 	/** One step of the game's clock: the posted runnables, then the day's business. */
 	protected void tick(float dt) {
-		ArrayList<Runnable> due;
-		synchronized (posted) {
-			due = new ArrayList<Runnable>(posted);
-			posted.clear();
-		}
-		for (Runnable r : due) {
-			r.run();
+		while (!posted.isEmpty()) {
+			posted.remove(0).run();
 		}
 		if (mStage.update(dt)) {
 			dayEnded();
@@ -80,11 +65,10 @@ public class StageViewController extends FrameLayout {
 
 	/** Opens the shop over the closed stage. */
 	protected void openShop() {
-		CCStageUpgradeView shop = (CCStageUpgradeView) AutoClass.newInstance(CCStageUpgradeView.class.getName());
-		shop.stageViewController = this;
-		shop.stage = mStage;
-		mUpgradeView = shop;
-		CCDirector.sharedDirector().getRunningScene().addChild(shop, 10);
+		mUpgradeView = (CCStageUpgradeView) AutoClass.newInstance(CCStageUpgradeView.class.getName());
+		mUpgradeView.stageViewController = this;
+		mUpgradeView.stage = mStage;
+		CCDirector.sharedDirector().getRunningScene().addChild(mUpgradeView, 10);
 	}
 
 	/** Ready: the shop closes and the day's business starts. */
@@ -97,11 +81,7 @@ public class StageViewController extends FrameLayout {
 	/** The day is over: the report opens as the day-end report. */
 	protected void dayEnded() {
 		mMenuBar.setDayStarted(false);
-		if (mMenuBar.reportView != null) {
-			mMenuBar.reportView.removeView();
-		}
 		CCStageReportView report = (CCStageReportView) AutoClass.newInstance(CCStageReportView.class.getName());
-		mMenuBar.reportView = report;
 		report.setStageViewController(this);
 		report.isAfterDayEnd(true);
 		report.showView();

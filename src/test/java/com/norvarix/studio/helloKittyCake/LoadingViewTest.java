@@ -86,6 +86,17 @@ public class LoadingViewTest {
     }
 
     @Test
+    public void theLoadingWaitsForItsPreloadSteps() {
+        RootActivity game;
+        synchronized (PrettyManager.sharedManager()) { // the worker's steps wait for the plist reader
+            game = startIn(Locale.US);
+            GameTestSupport.advance(1);
+            assertEquals(PROGRAM_STATE.PROGRAM_LOADING_STATE, game.curProgramState);
+        }
+        waitForMenu(game);
+    }
+
+    @Test
     public void leavingTheLoadingViewStopsTheQueueAndAMissingTextureIsAnError() {
         GameTestSupport.startGame();
         DCTextureManager textures = DCTextureManager.sharedManager();

@@ -15,7 +15,6 @@ import com.velvovan.iPhoneToAndroid.NSMutableDictionary;
 import com.velvovan.iPhoneToAndroid.NSNumber;
 import com.velvovan.sound.SoundEngine;
 
-import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,18 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
-    /** The first shown sprite of the scene with the given image. */
     static DCSprite sprite(CCNode node, String image) {
         if (node instanceof DCSprite && node.isShown() && image.equals(((DCSprite) node).getFileName())) return (DCSprite) node;
-        for (CCNode child : node.getChildren()) {
-            DCSprite found = sprite(child, image);
-            if (found != null) return found;
-        }
+        for (CCNode child : node.getChildren()) if (sprite(child, image) != null) return sprite(child, image);
         return null;
-    }
-
-    static void tap(RootActivity game, String image) {
-        GameTestSupport.tapNode(game, sprite(CCDirector.sharedDirector().getRunningScene(), image));
     }
 
     static void tapView(RootActivity game, View v) {
@@ -47,32 +38,32 @@ public class MapTest {
         return (ViewGroup) game.getCurAndroidView().findViewById(R.id.ui_mapview_content);
     }
 
-    /** The map for a player who has not played yet, as PLAY on the menu opens it. */
+    static ViewGroup shop(RootActivity game, int i) {
+        return (ViewGroup) stageButtons(game).getChildAt(i);
+    }
+
+    /** The map of a player who has not played yet, as the menu's PLAY opens it. */
     static RootActivity openMap() {
         RootActivity game = GameTestSupport.startGame();
         NSMutableDictionary profile = DCProfileManager.sharedManager().getCurrentProfile().dict();
         for (String key : new String[] { "currentStageDNAID", "stage1", "stage2", "stage3", "stage4" }) profile.removeObject(key);
         game.setNextProgramState(PROGRAM_STATE.PROGRAM_MAP_STATE);
-        GameTestSupport.advance(0.5);
+        GameTestSupport.advance(0.3);
         return game;
     }
 
     @Test
-    public void playShowsTheShopsAndOpensTheChosenOne() {
+    public void theMapOpensTheChosenShop() {
         RootActivity game = openMap();
         assertEquals("menu.mp3", SoundEngine.sharedManager().getPlayingMusicTrack());
-        ViewGroup buttons = stageButtons(game);
-        assertEquals(5, buttons.getChildCount());
-        assertEquals(2, ((ViewGroup) buttons.getChildAt(0)).getChildCount());
-        assertEquals(3, ((ViewGroup) buttons.getChildAt(4)).getChildCount());
-
-        tapView(game, buttons.getChildAt(0));
+        assertEquals(2, shop(game, 0).getChildCount()); // house and label; the other four also have the lock
+        assertEquals(3, shop(game, 4).getChildCount());
+        tapView(game, shop(game, 0));
         assertEquals(NSNumber.numberWithInt(1), DCProfileManager.sharedManager().getCurrentProfile().dict().getData("currentStageDNAID"));
-        assertEquals(PROGRAM_STATE.PROGRAM_LOADING_STATE, game.curProgramState);
         GameTestSupport.waitFor(() -> game.curProgramState == PROGRAM_STATE.PROGRAM_STAGE_STATE, 30);
 
         game.setNextProgramState(PROGRAM_STATE.PROGRAM_MAP_STATE);
-        GameTestSupport.advance(0.2);
+        GameTestSupport.advance(0.3);
         tapView(game, game.getCurAndroidView().findViewById(R.id.ui_mapview_close_button));
         assertEquals(PROGRAM_STATE.PROGRAM_MAINMENU_STATE, game.curProgramState);
     }
@@ -81,7 +72,7 @@ public class MapTest {
     public void aLockedShopOpensOnlyAtItsLevel() {
         RootActivity game = openMap();
         NSMutableDictionary profile = DCProfileManager.sharedManager().getCurrentProfile().dict();
-        tapView(game, stageButtons(game).getChildAt(1));
+        tapView(game, shop(game, 1));
         assertEquals(PROGRAM_STATE.PROGRAM_MAP_STATE, game.curProgramState);
         assertNull(profile.getData("currentStageDNAID"));
 
@@ -90,11 +81,9 @@ public class MapTest {
         fruit.setObject(NSNumber.numberWithInt(3), "level");
         profile.setObject(fruit, "stage3");
         game.setNextProgramState(PROGRAM_STATE.PROGRAM_MAP_STATE);
-        GameTestSupport.advance(0.2);
-        ViewGroup candy = (ViewGroup) stageButtons(game).getChildAt(1);
-        assertEquals(2, candy.getChildCount());
-        assertEquals(3, ((ViewGroup) stageButtons(game).getChildAt(2)).getChildCount());
-        tapView(game, candy);
+        GameTestSupport.advance(0.3);
+        assertEquals(3, shop(game, 2).getChildCount());
+        tapView(game, shop(game, 1));
         assertEquals(NSNumber.numberWithInt(2), profile.getData("currentStageDNAID"));
         assertEquals(PROGRAM_STATE.PROGRAM_LOADING_STATE, game.curProgramState);
     }

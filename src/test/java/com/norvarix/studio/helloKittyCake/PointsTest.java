@@ -37,6 +37,9 @@ public class PointsTest {
 
     private CCInAppPurchase openGetPoints() {
         game = GameTestSupport.startGame();
+        GameTestSupport.tapNode(game, sprite(game.getCurView(), "taptostart.png"));
+        GameTestSupport.advance(1);
+        for (Object open : new ArrayList<>(game.activeViewList)) GameTestSupport.tapNode(game, sprite((CCNode) open, "Btn_X.png"));
         GameTestSupport.tapNode(game, sprite(game.getCurView(), "Btn_GetMorePoints.png"));
         return GameTestSupport.findNode(CCInAppPurchase.class);
     }

@@ -62,14 +62,14 @@ public class SettingsTest {
         PrettyPetTycoonActivity game = startGame();
         FruitCCSettingView settings = openSettings(game);
         assertEquals("SOUND ON", settings.soundLabel.getDisplayString());
-        assertEquals("Switch to SD", settings.HDButtonLabel.text);
+        assertEquals("Switch to HD", settings.HDButtonLabel.text);
         tapNode(game, settings.soundButton);
         assertEquals("SOUND OFF", settings.soundLabel.getDisplayString());
         assertEquals("Btn_sound_OFF.png", settings.soundButton.getFileName());
         assertFalse(SoundEngine.sharedManager().isSoundEnabled());
         tapNode(game, settings.HDButton);
-        assertFalse(GameUnit.isUsingHD());
-        assertEquals("Switch to HD", settings.HDButtonLabel.text);
+        assertTrue(GameUnit.isUsingHD());
+        assertEquals("Switch to SD", settings.HDButtonLabel.text);
 
         tapNode(game, settings.languageSettingButton);
         FruitCCLanguageSettingView languages = findNode(FruitCCLanguageSettingView.class);
@@ -88,7 +88,7 @@ public class SettingsTest {
         settings = openSettings(startGame());
         assertEquals("SOUND OFF", settings.soundLabel.text);
         assertEquals("Btn_sound_OFF.png", settings.soundButton.getFileName());
-        assertEquals("Switch to HD", settings.HDButtonLabel.text);
+        assertEquals("Switch to SD", settings.HDButtonLabel.text);
     }
 
     @Test

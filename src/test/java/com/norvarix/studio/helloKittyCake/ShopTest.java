@@ -1,6 +1,8 @@
 package com.norvarix.studio.helloKittyCake;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.ViewGroup;
@@ -9,6 +11,7 @@ import android.widget.EditText;
 import com.velvovan.dcgt.PROGRAM_STATE;
 import com.velvovan.dcgt.RootActivity;
 import com.velvovan.dcgt.gamesystem.GameUnit;
+import com.velvovan.dcgt.stage.CCStageUpgradeView;
 import com.velvovan.dcgt.stage.StageViewController;
 import com.velvovan.gamepointmanager.GamePointManager;
 import com.velvovan.prettytemplate.PrettyStage;
@@ -29,7 +32,7 @@ public class ShopTest {
 
     void openStage() {
         game = MapTest.openMap();
-        MapTest.tapView(game, MapTest.stageButtons(game).getChildAt(0));
+        MapTest.tapView(game, MapTest.shop(game, 0));
         GameTestSupport.waitFor(() -> game.curProgramState == PROGRAM_STATE.PROGRAM_STAGE_STATE, 30);
         stage = ((StageViewController) game.getCurAndroidView()).mStage;
     }
@@ -63,30 +66,67 @@ public class ShopTest {
         tapXIB(166, 196);
     }
 
-    static void dump(CCNode node, String indent) {
-        if (!node.getVisible()) return;
-        String what = node instanceof com.velvovan.cocos2DiPhoneToAndroid.CCLabel_iPhone ? "\"" + ((com.velvovan.cocos2DiPhoneToAndroid.CCLabel_iPhone) node).getDisplayString() + "\""
-                : node instanceof com.velvovan.dcgraphicengine.DCSprite ? ((com.velvovan.dcgraphicengine.DCSprite) node).getFileName() : "";
-        CGPoint a = node.convertToWorldSpace(0, 0);
-        CGPoint b = node.convertToWorldSpace(node.getContentSize().width, node.getContentSize().height);
-        float h = CCDirector.sharedDirector().winSize().height;
-        System.out.printf("%s%s %s [%d,%d - %d,%d]%n", indent, node.getClass().getSimpleName(), what,
-                Math.round(Math.min(a.x, b.x)), Math.round(h - Math.max(a.y, b.y)), Math.round(Math.max(a.x, b.x)), Math.round(h - Math.min(a.y, b.y)));
-        for (CCNode child : node.getChildren()) dump(child, indent + "  ");
-    }
-
     @Test
     public void buyingAFacilityUpgradeAfterATransferPaysItsPrice() {
         openStage();
         points.addGamePoint(12);
+        int coins = stage.mMoney;
         tap("Btn_base_x2.png");
         tap("Counter_001.png");
         tap("Btn_GetMoreMoneys.png");
         transfer(10);
-        System.out.println("DIALOG " + ShadowDialog.getLatestDialog());
         assertEquals(2, points.gamePoint());
-        assertEquals(500, stage.mMoney);
+        assertEquals(coins + 500, stage.mMoney);
         tapXIB(132, 270);
-        assertEquals(350, stage.mMoney);
+        assertEquals(coins + 350, stage.mMoney);
+    }
+
+    @Test
+    public void aReskinChargesOnlyWhatTheStockDoesNotCoverAndReturnsTheOldSkins() {
+        openStage();
+        points.addGamePoint(5);
+        CCStageUpgradeView.setCount("stock:wall_floor:floor:Floor_012.png", 1);
+        CCStageUpgradeView.setCount("stock:wall_floor:floor:Floor_005.png", 0);
+        int coins = stage.mMoney;
+        tap("Btn_base_x4.png");
+        tap("Tab_floor.png");
+        tap("Floor_012.png");
+        GameTestSupport.tapNode(game, stage.findObstacleByID(2));
+        GameTestSupport.tapNode(game, stage.findObstacleByID(3));
+        tap("btn_yes.png");
+        assertEquals(2, points.gamePoint());
+        assertEquals(0, CCStageUpgradeView.count("stock:wall_floor:floor:Floor_012.png"));
+        assertEquals(2, CCStageUpgradeView.count("stock:wall_floor:floor:Floor_005.png"));
+
+        CCStageUpgradeView.setCount("stock:wall_floor:floor:Floor_005.png", 3);
+        tap("Btn_base_x4.png");
+        tap("Tab_floor.png");
+        tap("Floor_005.png");
+        GameTestSupport.tapNode(game, stage.findObstacleByID(2));
+        tap("btn_yes.png");
+        assertEquals(2, points.gamePoint());
+        assertEquals(coins, stage.mMoney);
+        assertEquals(2, CCStageUpgradeView.count("stock:wall_floor:floor:Floor_005.png"));
+        assertEquals("Floor_005.png", stage.findObstacleByID(2).getImageName());
+    }
+
+    @Test
+    public void aLockedItemIsUnlockedForPointsAndATransferBeyondThePointsIsRefused() {
+        openStage();
+        points.addGamePoint(5);
+        tap("Btn_base_x2.png");
+        tap("Table_001.png");
+        tap("Btn_base_01.png");
+        assertEquals(0, points.gamePoint());
+        assertEquals(1, CCStageUpgradeView.count("unlocked:facilities:stage1:2"));
+        assertNull(MapTest.sprite(CCDirector.sharedDirector().getRunningScene(), "icon_lock.png"));
+
+        int coins = stage.mMoney;
+        tap("Counter_001.png");
+        tap("Btn_GetMoreMoneys.png");
+        transfer(1);
+        assertEquals(0, points.gamePoint());
+        assertEquals(coins, stage.mMoney);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
