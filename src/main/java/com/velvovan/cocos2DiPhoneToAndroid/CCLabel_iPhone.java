@@ -1,15 +1,17 @@
 package com.velvovan.cocos2DiPhoneToAndroid;
 
-import android.graphics.Paint;
-import android.graphics.Typeface;
-
 import com.velvovan.dcgt.GameSetting;
 import com.velvovan.dcgt.Localization;
 import com.velvovan.text.TextFormat;
 
 import org.cocos2d.nodes.CCLabel;
 import org.cocos2d.types.CGSize;
+import org.apache.fontbox.ttf.CmapLookup;
+import org.apache.fontbox.ttf.TTFParser;
+import org.apache.fontbox.ttf.TrueTypeFont;
 import org.cocos2d.types.ccColor3B;
+
+import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +26,7 @@ import java.util.List;
 public class CCLabel_iPhone extends CCLabel {
 	public enum TextAlignmentY { TOP, CENTER }
 
-	private static final HashMap<String, Typeface> typefaces = new HashMap<String, Typeface>();
+	private static final HashMap<String, TrueTypeFont> fonts = new HashMap<String, TrueTypeFont>();
 
 	public String text = "";
 	public String fontName = "DEFAULT_FONT";
@@ -147,24 +149,33 @@ public class CCLabel_iPhone extends CCLabel {
 		return size * 1.2f;
 	}
 
-	/** The width of the text in this label's font at the given size. */
+	/** The width of the text in this label's font at the given size, from the font's glyph advances. */
 	protected float measure(String string, float size) {
-		Paint paint = new Paint();
-		paint.setTypeface(typeface(fontName));
-		paint.setTextSize(size);
-		return paint.measureText(string);
+		TrueTypeFont font = font(fontName);
+		try {
+			CmapLookup cmap = font.getUnicodeCmapLookup();
+			float units = 0;
+			for (int i = 0; i < string.length(); i += Character.charCount(string.codePointAt(i))) {
+				units += font.getAdvanceWidth(cmap.getGlyphId(string.codePointAt(i)));
+			}
+			return units * size / font.getUnitsPerEm();
+		} catch (IOException e) {
+			throw new RuntimeException("reading font " + fontName, e);
+		}
 	}
 
-	/** The font file from assets/fonts; "DEFAULT_FONT" is the system font. */
-	private static Typeface typeface(String name) {
-		if (name == null || name.isEmpty() || name.equals("DEFAULT_FONT")) {
-			return Typeface.DEFAULT;
+	/** The font file from assets/fonts; an empty name or "DEFAULT_FONT" is the system font, DejaVuSans.ttf. */
+	private static TrueTypeFont font(String name) {
+		String file = name == null || name.isEmpty() || name.equals("DEFAULT_FONT") ? "DejaVuSans.ttf" : name;
+		TrueTypeFont font = fonts.get(file);
+		if (font == null) {
+			try {
+				font = new TTFParser().parse(GameSetting.SHARED_CONTEXT.getAssets().open("fonts/" + file));
+			} catch (IOException e) {
+				throw new IllegalArgumentException("font not found: " + file, e);
+			}
+			fonts.put(file, font);
 		}
-		Typeface face = typefaces.get(name);
-		if (face == null) {
-			face = Typeface.createFromAsset(GameSetting.SHARED_CONTEXT.getAssets(), "fonts/" + name);
-			typefaces.put(name, face);
-		}
-		return face;
+		return font;
 	}
 }

@@ -26,7 +26,12 @@ public class DCSprite extends CCSprite {
 
 	/** Shows another image, taking its size. A file that is not in the assets is an error. */
 	public void setTextureWithFilename(String name) {
-		String path = GameSetting.getAssetPath("image", name);
+		setContentSize(imageSize(GameSetting.getAssetPath("image", name)));
+		fileName = name;
+	}
+
+	/** The pixel size of an image in the assets; a missing file or one that is no image is an error. */
+	public static CGSize imageSize(String path) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		try {
@@ -39,8 +44,10 @@ public class DCSprite extends CCSprite {
 		} catch (IOException e) {
 			throw new IllegalArgumentException("image not found: " + path, e);
 		}
-		fileName = name;
-		setContentSize(CGSize.make(options.outWidth, options.outHeight));
+		if (options.outWidth <= 0) {
+			throw new IllegalArgumentException("not an image: " + path);
+		}
+		return CGSize.make(options.outWidth, options.outHeight);
 	}
 
 	public String getFileName() {

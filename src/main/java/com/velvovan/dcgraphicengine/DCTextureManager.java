@@ -1,13 +1,9 @@
 package com.velvovan.dcgraphicengine;
 
 import android.app.Activity;
-import android.graphics.BitmapFactory;
 
-import com.velvovan.dcgt.GameSetting;
 import com.velvovan.iPhoneToAndroid.NSObject;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -44,21 +40,7 @@ public class DCTextureManager {
 	public synchronized void loadQueuedTextures(int count) {
 		for (; count > 0 && !STOP && !queue.isEmpty(); count--) {
 			String path = queue.removeFirst();
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inJustDecodeBounds = true;
-			try {
-				InputStream in = GameSetting.SHARED_CONTEXT.getAssets().open(path);
-				try {
-					BitmapFactory.decodeStream(in, null, options);
-				} finally {
-					in.close();
-				}
-			} catch (IOException e) {
-				throw new IllegalArgumentException("texture not found: " + path, e);
-			}
-			if (options.outWidth <= 0) {
-				throw new IllegalArgumentException("not an image: " + path);
-			}
+			DCSprite.imageSize(path);
 			loadedFiles.add(path);
 		}
 	}

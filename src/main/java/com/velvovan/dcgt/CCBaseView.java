@@ -72,6 +72,14 @@ public abstract class CCBaseView extends CCLayer {
 		return CGPoint.make(STAGESIZE.width / 2, STAGESIZE.height / 2);
 	}
 
+	/** A button scaled to the screen and added at z. */
+	protected CCButton addButton(String path, int z) {
+		CCButton button = new CCButton(path);
+		willScaleToScreenSize(button, false);
+		addChild(button, z);
+		return button;
+	}
+
 	protected RootActivity rootActivity() {
 		return (RootActivity) NSObject.sharedActivity;
 	}

@@ -46,16 +46,9 @@ public class CCHelpPage extends CCBaseView {
 		willScaleToScreenSize(helpBg, false);
 		helpBg.setPosition(screenCenter());
 		addChild(helpBg, 1);
-		leftButton = button(leftButtonPath);
-		rightButton = button(rightButtonPath);
-		closeButton = button(closeButtonPath);
-	}
-
-	private CCButton button(String path) {
-		CCButton button = new CCButton(path);
-		willScaleToScreenSize(button, false);
-		addChild(button, 2);
-		return button;
+		leftButton = addButton(leftButtonPath, 2);
+		rightButton = addButton(rightButtonPath, 2);
+		closeButton = addButton(closeButtonPath, 2);
 	}
 
 	@Override

@@ -74,19 +74,19 @@ public class CCMenuView extends CCBaseView {
 
 	@Override
 	public void setupButtons() {
-		mPlayBtn = button(mPlayBtnPath, 10);
+		mPlayBtn = addButton(mPlayBtnPath, 10);
 		mPlayBtnLabel = label(mPlayBtn, "PLAY", _playBtnLabelFont, true);
-		mInAppPurchaseBtn = button(mInAppPurchaseBtnPath, 10);
+		mInAppPurchaseBtn = addButton(mInAppPurchaseBtnPath, 10);
 		mInAppPurchaseBtnLabel = label(mInAppPurchaseBtn, "GET POINTS", _inAppPurchaseBtnLabelFont, true);
 		mGamePoints = new DCSprite(mGamePointsPath);
 		willScaleToScreenSize(mGamePoints, false);
 		addChild(mGamePoints, 9);
 		mGamePointsLabel = label(mGamePoints, "" + GamePointManager.sharedManager().gamePoint(), _gamePointsLabelFont, false);
-		mProfileBtn = button(mProfileBtnPath, 12);
+		mProfileBtn = addButton(mProfileBtnPath, 12);
 		mProfileBtnLabel = label(mProfileBtn, DCProfileManager.sharedManager().getCurrentProfile().getName(), _profileBtnLabelFont, false);
-		mSettingBtn = button(mSettingBtnPath, 10);
-		mHelpViewBtn = button(mHelpViewBtnPath, 10);
-		mMoreAppsBtn = button(mMoreAppsBtnPath, 10);
+		mSettingBtn = addButton(mSettingBtnPath, 10);
+		mHelpViewBtn = addButton(mHelpViewBtnPath, 10);
+		mMoreAppsBtn = addButton(mMoreAppsBtnPath, 10);
 		if (GameSetting.USING_DAILY_REWARDS) {
 			setupDailyRewardsButton();
 		}
@@ -94,7 +94,7 @@ public class CCMenuView extends CCBaseView {
 
 	/** The rewards button: gift icon, caption and the time to the next reward. */
 	public void setupDailyRewardsButton() {
-		mRewardsButton = button(mRewardsButtonPath, 10);
+		mRewardsButton = addButton(mRewardsButtonPath, 10);
 		float w = mRewardsButton.getContentSize().width, h = mRewardsButton.getContentSize().height;
 		mRewardsGiftIcon = new DCSprite(mRewardsGiftIconPath);
 		mRewardsButton.addChild(mRewardsGiftIcon, 2);
@@ -103,13 +103,6 @@ public class CCMenuView extends CCBaseView {
 		mRewardsTimeLbl.dimensions = mRewardsButtonLbl.dimensions = CGSize.make(w, h / 2);
 		mRewardsButtonLbl.setPosition(w / 2, h * 3 / 4);
 		mRewardsTimeLbl.setPosition(w / 2, h / 4);
-	}
-
-	private CCButton button(String path, int z) {
-		CCButton button = new CCButton(path);
-		willScaleToScreenSize(button, false);
-		addChild(button, z);
-		return button;
 	}
 
 	private static CCLabel_iPhone label(DCSprite on, String text, TextFormat format, boolean localize) {

@@ -28,15 +28,8 @@ public class CCStagePauseView extends CCBaseView {
 
 	@Override
 	protected void setupButtons() {
-		mQuitButton = button(mQuitButtonPath);
-		mResumeButton = button(mResumeButtonPath);
-	}
-
-	private CCButton button(String path) {
-		CCButton button = new CCButton(path);
-		willScaleToScreenSize(button, false);
-		addChild(button, 2);
-		return button;
+		mQuitButton = addButton(mQuitButtonPath, 2);
+		mResumeButton = addButton(mResumeButtonPath, 2);
 	}
 
 	@Override
