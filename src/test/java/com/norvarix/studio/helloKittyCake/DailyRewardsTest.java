@@ -3,7 +3,6 @@ package com.norvarix.studio.helloKittyCake;
 import static org.junit.Assert.*;
 
 import com.velvovan.cocos2DiPhoneToAndroid.CCLabel_iPhone;
-import com.velvovan.dcgraphicengine.DCSprite;
 import com.velvovan.dcgt.button.CCButton;
 import com.velvovan.dcgt.dailyRewards.DailyRewardsManager;
 import com.velvovan.dcgt.storage.dcprofile.DCProfile;
@@ -23,19 +22,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyRewardsTest {
-    private static List<CCNode> nodes(CCNode node, List<CCNode> out) {
-        out.add(node);
-        for (CCNode child : node.getChildren()) nodes(child, out);
-        return out;
-    }
-
-    private static DCSprite sprite(CCNode root, String file) {
-        for (CCNode n : nodes(root, new ArrayList<>())) if (n instanceof DCSprite && file.equals(((DCSprite) n).getFileName())) return (DCSprite) n;
-        return null;
-    }
-
     private static String timer(CCNode root) {
-        for (CCNode n : nodes(root, new ArrayList<>()))
+        for (CCNode n : GameTestSupport.nodes(root))
             if (n instanceof CCLabel_iPhone && ((CCLabel_iPhone) n).text.matches("READY!|\\d\\d:\\d\\d:\\d\\d")) return ((CCLabel_iPhone) n).text;
         return null;
     }
@@ -59,10 +47,10 @@ public class DailyRewardsTest {
 
         DCProfile profile = DCProfileManager.sharedManager().getCurrentProfile();
         int coins = profile.getMoney();
-        CCButton collect = (CCButton) sprite(view, "dr_btn.png");
+        CCButton collect = (CCButton) GameTestSupport.sprite(view, "dr_btn.png");
         GameTestSupport.tapNode(game, collect);
         assertEquals(coins + 1000, profile.getMoney());
-        assertNotNull(sprite(cells.get(0), "dr_collected.png"));
+        assertNotNull(GameTestSupport.sprite(cells.get(0), "dr_collected.png"));
         assertEquals("dr_cell_today.png", cells.get(1).mRewardBG.getFileName());
         assertFalse(collect.isButtonEnable());
         String left = timer(view);

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.velvovan.cocos2DiPhoneToAndroid.CCLabel_iPhone;
+import com.velvovan.dcgraphicengine.DCSprite;
+import com.velvovan.dcgt.CCBaseView;
 import com.velvovan.dcgt.RootActivity;
 
 import org.cocos2d.nodes.CCDirector;
@@ -14,7 +17,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** Drives the game as a player does: start it, let time pass, touch the screen. */
 public final class GameTestSupport {
@@ -80,18 +86,42 @@ public final class GameTestSupport {
         tapScreen(activity, (a.x + b.x) / 2, height - (a.y + b.y) / 2);
     }
 
-    /** The first node of the given class in the running scene, or null. */
-    public static <T> T findNode(Class<T> type) {
-        return find(CCDirector.sharedDirector().getRunningScene(), type);
+    /** Taps the title away and closes whatever view opens with it (such as a due daily reward). */
+    public static void pastTitle(Activity game) {
+        tapScreen(game, 512, 300);
+        advance(1);
+        new ArrayList<>(root(game).activeViewList).forEach(v -> ((CCBaseView) v).removeView());
     }
 
-    private static <T> T find(CCNode node, Class<T> type) {
-        if (type.isInstance(node)) return type.cast(node);
-        for (CCNode child : node.getChildren()) {
-            T found = find(child, type);
-            if (found != null) return found;
-        }
+    /** The first node of the given class in the running scene, or null. */
+    public static <T> T findNode(Class<T> type) {
+        return type.cast(find(CCDirector.sharedDirector().getRunningScene(), type::isInstance));
+    }
+
+    /** The first node below root (root included) that meets the test, or null. */
+    public static CCNode find(CCNode root, Predicate<CCNode> test) {
+        for (CCNode node : nodes(root)) if (test.test(node)) return node;
         return null;
+    }
+
+    /** The first sprite below root that shows the image, or null. */
+    public static DCSprite sprite(CCNode root, String file) {
+        return (DCSprite) find(root, n -> n instanceof DCSprite && file.equals(((DCSprite) n).getFileName()));
+    }
+
+    /** The texts that the labels below root show. */
+    public static List<String> texts(CCNode root) {
+        List<String> texts = new ArrayList<>();
+        for (CCNode node : nodes(root)) if (node instanceof CCLabel_iPhone) texts.add(((CCLabel_iPhone) node).getDisplayString());
+        return texts;
+    }
+
+    /** Root and every node below it, parents first. */
+    public static List<CCNode> nodes(CCNode root) {
+        List<CCNode> out = new ArrayList<>();
+        out.add(root);
+        for (int i = 0; i < out.size(); i++) out.addAll(out.get(i).getChildren());
+        return out;
     }
 
     public static RootActivity root(Activity activity) {

@@ -14,8 +14,8 @@ public class HelpPageTest {
     @Test
     public void arrowsPageFromOneToThirteenAndCloseReturns() {
         PrettyPetTycoonActivity game = startGame();
-        SettingsTest.pastTitle(game);
-        tapNode(game, SettingsTest.sprite("Btn_help.png"));
+        pastTitle(game);
+        tapNode(game, sprite(game.getCurView(), "Btn_help.png"));
         FruitCCHelpPage help = findNode(FruitCCHelpPage.class);
         tapNode(game, help.leftButton);
         assertEquals("Help_01.png", help.helpBg.getFileName());

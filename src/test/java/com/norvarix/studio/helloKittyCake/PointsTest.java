@@ -5,8 +5,6 @@ import static org.junit.Assert.*;
 import android.app.AlertDialog;
 import android.app.Dialog;
 
-import com.velvovan.cocos2DiPhoneToAndroid.CCLabel_iPhone;
-import com.velvovan.dcgraphicengine.DCSprite;
 import com.velvovan.dcgt.inapp.CCInAppPurchase;
 import com.velvovan.gamepointmanager.GamePointManager;
 import com.velvovan.dcgt.GameSetting;
@@ -21,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import muneris.android.core.Muneris;
 import muneris.android.core.messages.CreditsMessage;
@@ -37,31 +34,11 @@ public class PointsTest {
 
     private CCInAppPurchase openGetPoints() {
         game = GameTestSupport.startGame();
-        GameTestSupport.tapNode(game, sprite(game.getCurView(), "taptostart.png"));
+        GameTestSupport.tapNode(game, GameTestSupport.sprite(game.getCurView(), "taptostart.png"));
         GameTestSupport.advance(1);
-        for (Object open : new ArrayList<>(game.activeViewList)) GameTestSupport.tapNode(game, sprite((CCNode) open, "Btn_X.png"));
-        GameTestSupport.tapNode(game, sprite(game.getCurView(), "Btn_GetMorePoints.png"));
+        for (Object open : new ArrayList<>(game.activeViewList)) GameTestSupport.tapNode(game, GameTestSupport.sprite((CCNode) open, "Btn_X.png"));
+        GameTestSupport.tapNode(game, GameTestSupport.sprite(game.getCurView(), "Btn_GetMorePoints.png"));
         return GameTestSupport.findNode(CCInAppPurchase.class);
-    }
-
-    private static void collect(CCNode node, List<CCNode> out) {
-        out.add(node);
-        for (CCNode child : node.getChildren()) collect(child, out);
-    }
-
-    private static List<String> texts(CCNode view) {
-        List<CCNode> nodes = new ArrayList<>();
-        collect(view, nodes);
-        List<String> texts = new ArrayList<>();
-        for (CCNode n : nodes) if (n instanceof CCLabel_iPhone) texts.add(((CCLabel_iPhone) n).getDisplayString());
-        return texts;
-    }
-
-    private static DCSprite sprite(CCNode view, String file) {
-        List<CCNode> nodes = new ArrayList<>();
-        collect(view, nodes);
-        for (CCNode n : nodes) if (n instanceof DCSprite && file.equals(((DCSprite) n).getFileName())) return (DCSprite) n;
-        return null;
     }
 
     private static String message(Dialog dialog) {
@@ -77,27 +54,27 @@ public class PointsTest {
     public void getPointsScreenBuysUnpaidAndTakesServiceMessages() {
         CCInAppPurchase view = openGetPoints();
         int held = GamePointManager.sharedManager().gamePoint();
-        assertTrue(texts(view).containsAll(Arrays.asList("+ 100", "+ 210", "+ 460", "+ 1250", "+ 3000", "" + held)));
-        assertEquals(sprite(view, "package_05.png"), sprite(view, "icon_king.png").getParent());
+        assertTrue(GameTestSupport.texts(view).containsAll(Arrays.asList("+ 100", "+ 210", "+ 460", "+ 1250", "+ 3000", "" + held)));
+        assertEquals(GameTestSupport.sprite(view, "package_05.png"), GameTestSupport.sprite(view, "icon_king.png").getParent());
 
-        GameTestSupport.tapNode(game, sprite(view, "package_03.png"));
+        GameTestSupport.tapNode(game, GameTestSupport.sprite(view, "package_03.png"));
         assertEquals(held, GamePointManager.sharedManager().gamePoint());
         assertEquals("The purchase was not paid, so no points were added.", message(ShadowDialog.getLatestDialog()));
 
-        GameTestSupport.tapNode(game, sprite(view, "Btn_GetMorePoints.png"));
+        GameTestSupport.tapNode(game, GameTestSupport.sprite(view, "Btn_GetMorePoints.png"));
         assertTrue(Muneris.getRequests().contains("offers"));
 
         int shown = ShadowDialog.getShownDialogs().size();
         send(new CreditsMessage(50));
         assertEquals(held + 50, GamePointManager.sharedManager().gamePoint());
-        assertTrue(texts(view).contains("" + (held + 50)));
+        assertTrue(GameTestSupport.texts(view).contains("" + (held + 50)));
         assertEquals("\n You have gained 50 " + GameSetting.GAMEPOINT_PLURALNAME, message(ShadowDialog.getLatestDialog()));
         send(new CreditsMessage(1), new CreditsMessage(2));
         assertEquals(shown + 3, ShadowDialog.getShownDialogs().size());
         send(new TextMessage("Hi"));
         assertEquals("Hi", message(ShadowDialog.getLatestDialog()));
 
-        GameTestSupport.tapNode(game, sprite(view, "Btn_X.png"));
+        GameTestSupport.tapNode(game, GameTestSupport.sprite(view, "Btn_X.png"));
         assertFalse(view.isOpen());
     }
 
@@ -107,12 +84,12 @@ public class PointsTest {
         int held = GamePointManager.sharedManager().gamePoint();
         int shown = ShadowDialog.getShownDialogs().size();
         Muneris.setAnswerPaidForTest(true);
-        GameTestSupport.tapNode(game, sprite(view, "package_05.png"));
+        GameTestSupport.tapNode(game, GameTestSupport.sprite(view, "package_05.png"));
         assertEquals(held + 3000, GamePointManager.sharedManager().gamePoint());
-        assertTrue(texts(view).contains("" + (held + 3000)));
+        assertTrue(GameTestSupport.texts(view).contains("" + (held + 3000)));
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
         Muneris.setAnswerPaidForTest(false);
-        GameTestSupport.tapNode(game, sprite(view, "package_01.png"));
+        GameTestSupport.tapNode(game, GameTestSupport.sprite(view, "package_01.png"));
         assertEquals(held + 3000, GamePointManager.sharedManager().gamePoint());
     }
 

@@ -4,8 +4,6 @@ import static com.norvarix.studio.helloKittyCake.GameTestSupport.*;
 import static org.junit.Assert.*;
 
 import com.velvovan.cocos2DiPhoneToAndroid.CCLabel_iPhone;
-import com.velvovan.dcgraphicengine.DCSprite;
-import com.velvovan.dcgt.CCBaseView;
 import com.velvovan.dcgt.Localization;
 import com.velvovan.dcgt.gamesystem.GameUnit;
 import com.velvovan.dcgt.setting.CCLanguageSettingView;
@@ -13,14 +11,11 @@ import com.velvovan.iPhoneToAndroid.AutoClass;
 import com.velvovan.sound.SoundEngine;
 
 import org.cocos2d.nodes.CCDirector;
-import org.cocos2d.nodes.CCNode;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -29,31 +24,11 @@ public class SettingsTest {
         Localization.shareManager().setCurrentLocale("en");
     }
 
-    static CCNode find(CCNode node, Predicate<CCNode> p) {
-        if (p.test(node)) return node;
-        for (CCNode child : node.getChildren()) {
-            CCNode found = find(child, p);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** The sprite of the running scene that shows the image. */
-    static DCSprite sprite(String file) {
-        return (DCSprite) find(CCDirector.sharedDirector().getRunningScene(),
-                n -> n instanceof DCSprite && file.equals(((DCSprite) n).getFileName()));
-    }
-
     /** Taps past the title and closes what opens with it (daily rewards). */
-    static void pastTitle(PrettyPetTycoonActivity game) {
-        tapScreen(game, 512, 300);
-        advance(1);
-        new ArrayList<>(root(game).activeViewList).forEach(v -> ((CCBaseView) v).removeView());
-    }
-
     static FruitCCSettingView openSettings(PrettyPetTycoonActivity game) {
         pastTitle(game);
-        tapNode(game, sprite("Btn_setting.png"));
+        tapNode(game, sprite(CCDirector.sharedDirector().getRunningScene(), "Btn_setting.png"));
         return findNode(FruitCCSettingView.class);
     }
 
