@@ -4,15 +4,14 @@ import com.velvovan.dcgt.GameSetting;
 import com.velvovan.dcgt.Localization;
 import com.velvovan.text.TextFormat;
 
-import org.cocos2d.nodes.CCLabel;
-import org.cocos2d.types.CGSize;
 import org.apache.fontbox.ttf.CmapLookup;
 import org.apache.fontbox.ttf.TTFParser;
 import org.apache.fontbox.ttf.TrueTypeFont;
+import org.cocos2d.nodes.CCLabel;
+import org.cocos2d.types.CGSize;
 import org.cocos2d.types.ccColor3B;
 
 import java.io.IOException;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

@@ -108,7 +108,7 @@ public class RootActivity extends Activity implements Muneris.Listener {
 		super.onDestroy();
 	}
 
-	/** Whether HD art is in use: the game allows it, the screen is HD-sized and the player switched it on (only SD art ships). */
+	/** Whether HD art may be used: the game allows it and the screen is HD-sized. */
 	public boolean isHDCapable() {
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		return GameSetting.DETECT_HD && GameSetting.USING_HD_ASSETS
@@ -116,6 +116,7 @@ public class RootActivity extends Activity implements Muneris.Listener {
 				&& Math.min(metrics.widthPixels, metrics.heightPixels) >= GameSetting.DEFINED_HD_HEIGHT;
 	}
 
+	/** Whether HD art is in use: possible and switched on by the player (off at first, since only SD art ships). */
 	public boolean isHDEnabled() {
 		return isHDCapable() && getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("hd", false);
 	}
