@@ -60,9 +60,14 @@ public class DCSprite extends CCSprite {
 
 	/** Whether the touch (screen pixels, y down) falls on this sprite as placed on the screen. */
 	public boolean containsTouch(MotionEvent event) {
+		return containsTouch(this, event);
+	}
+
+	/** Whether the touch (screen pixels, y down) falls on the node's box as placed on the screen. */
+	public static boolean containsTouch(CCNode node, MotionEvent event) {
 		CGPoint touch = CCDirector.sharedDirector().convertToGL(event.getX(), event.getY());
-		CGPoint a = convertToWorldSpace(0, 0);
-		CGPoint b = convertToWorldSpace(contentSize_.width, contentSize_.height);
+		CGPoint a = node.convertToWorldSpace(0, 0);
+		CGPoint b = node.convertToWorldSpace(node.getContentSize().width, node.getContentSize().height);
 		return touch.x >= Math.min(a.x, b.x) && touch.x <= Math.max(a.x, b.x)
 				&& touch.y >= Math.min(a.y, b.y) && touch.y <= Math.max(a.y, b.y);
 	}

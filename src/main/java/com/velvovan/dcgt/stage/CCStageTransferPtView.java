@@ -16,8 +16,6 @@ import com.velvovan.iPhoneToAndroid.AutoClass;
 import com.velvovan.prettytemplate.PrettyStage;
 import com.velvovan.text.TextFormat;
 
-import org.cocos2d.nodes.CCDirector;
-import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGSize;
 
 /**
@@ -84,10 +82,7 @@ public class CCStageTransferPtView extends CCBaseView {
 	/** Touching the amount asks for the points in a number field. */
 	@Override
 	public boolean ccTouchesBegan(MotionEvent event) {
-		CGPoint t = CCDirector.sharedDirector().convertToGL(event.getX(), event.getY());
-		CGPoint a = mInputGamePt.convertToWorldSpace(0, 0);
-		CGPoint b = mInputGamePt.convertToWorldSpace(mInputGamePt.getContentSize().width, mInputGamePt.getContentSize().height);
-		if (!isShown() || t.x < a.x || t.x > b.x || t.y < a.y || t.y > b.y) {
+		if (!isShown() || !DCSprite.containsTouch(mInputGamePt, event)) {
 			return super.ccTouchesBegan(event);
 		}
 		EditText edit = new EditText(rootActivity());
