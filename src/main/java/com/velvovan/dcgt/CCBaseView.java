@@ -72,6 +72,15 @@ public abstract class CCBaseView extends CCLayer {
 		return CGPoint.make(STAGESIZE.width / 2, STAGESIZE.height / 2);
 	}
 
+	/** A sprite scaled to the screen (fill: covering it), centred and added at z. */
+	protected DCSprite addCentredSprite(String path, boolean fill, int z) {
+		DCSprite sprite = new DCSprite(path);
+		willScaleToScreenSize(sprite, fill);
+		sprite.setPosition(screenCenter());
+		addChild(sprite, z);
+		return sprite;
+	}
+
 	/** A button scaled to the screen and added at z. */
 	protected CCButton addButton(String path, int z) {
 		CCButton button = new CCButton(path);

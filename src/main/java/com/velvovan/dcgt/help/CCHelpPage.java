@@ -34,18 +34,12 @@ public class CCHelpPage extends CCBaseView {
 
 	@Override
 	protected void setupBackgroundSprite() {
-		layerBg = new DCSprite(layerBgPath);
-		willScaleToScreenSize(layerBg, true);
-		layerBg.setPosition(screenCenter());
-		addChild(layerBg, 0);
+		layerBg = addCentredSprite(layerBgPath, true, 0);
 	}
 
 	@Override
 	protected void setupButtons() {
-		helpBg = new DCSprite(page() + ".png");
-		willScaleToScreenSize(helpBg, false);
-		helpBg.setPosition(screenCenter());
-		addChild(helpBg, 1);
+		helpBg = addCentredSprite(page() + ".png", false, 1);
 		leftButton = addButton(leftButtonPath, 2);
 		rightButton = addButton(rightButtonPath, 2);
 		closeButton = addButton(closeButtonPath, 2);

@@ -30,10 +30,7 @@ public class CCStageStoreView extends CCBaseView {
 
 	@Override
 	protected void setupBackgroundSprite() {
-		mBGImage = new DCSprite(mBGImagePath);
-		willScaleToScreenSize(mBGImage, false);
-		mBGImage.setPosition(screenCenter());
-		addChild(mBGImage);
+		mBGImage = addCentredSprite(mBGImagePath, false, 0);
 		mCloseButton = new CCButton("Btn_X.png");
 		mCloseButton.setAnchorPoint(1, 1);
 		mCloseButton.setPosition(mBGImage.getContentSize().width, mBGImage.getContentSize().height);

@@ -27,10 +27,7 @@ public class CCStageVIPPopUpView extends CCBaseView {
 
 	@Override
 	protected void setupBackgroundSprite() {
-		mBGImage = new DCSprite(mBGImagePath);
-		willScaleToScreenSize(mBGImage, false);
-		mBGImage.setPosition(screenCenter());
-		addChild(mBGImage);
+		mBGImage = addCentredSprite(mBGImagePath, false, 0);
 	}
 
 	@Override
