@@ -27,7 +27,7 @@ import java.util.List;
  * moves on. Fields are set in initView, which runs inside the base constructor, so none has an
  * initializer.
  */
-public class PrettyCCLoadingView extends CCBaseView {
+public abstract class PrettyCCLoadingView extends CCBaseView {
 	private static final List<String> STAGE_SECTIONS = Arrays.asList("facilities", "obstacles", "facilityUsers", "staffs");
 	private static final int TEXTURES_PER_TICK = 4;
 
@@ -124,20 +124,8 @@ public class PrettyCCLoadingView extends CCBaseView {
 		super.cleanup();
 	}
 
-	/** Runs the preload steps on a worker thread, so the view shows at once. */
-	public void preloadPlist() {
-		new Thread(() -> {
-			preloadAudio();
-			preloadStagePList();
-			preloadObstacles();
-			preloadEffects();
-			preloadFacilitiesUsers();
-			preloadFacilities();
-			preloadDialogues();
-			preloadStaffs();
-			preloadSound(soundArray);
-		}).start();
-	}
+	/** Runs the preload steps, preloadSound last, on a worker thread so the view shows at once; the game gives the order. */
+	public abstract void preloadPlist();
 
 	/** No step: SoundEngine keeps no sound data. */
 	public void preloadAudio() {
