@@ -13,6 +13,8 @@ import com.velvovan.gamepointmanager.GamePointManager;
 import com.velvovan.iPhoneToAndroid.AutoClass;
 import com.velvovan.prettytemplate.PrettyStage;
 
+import java.util.Locale;
+
 /**
  * The daily reward cycle: one reward per interval, day after day through a cycle of days that
  * repeats. The last reward's day and time are kept across runs. Times are the reward server's,
@@ -55,6 +57,17 @@ public class DailyRewardsManager {
 
 	public long getCurrentTime() {
 		return SystemClock.currentNetworkTimeClock().millis();
+	}
+
+	/** What is left of the interval since the last reward; 0 or less when a reward is due. */
+	public long getTimeToNextReward() {
+		return getLastRewardTime() + getDailyRewardsInterval() - getCurrentTime();
+	}
+
+	/** A time in milliseconds as hh:mm:ss. */
+	public static String formatTime(long millis) {
+		long s = millis / 1000;
+		return String.format(Locale.US, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
 	}
 
 	/** Asks whether the reward server can be reached now. */

@@ -12,8 +12,6 @@ import com.velvovan.text.TextFormat;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGPoint;
 
-import java.util.Locale;
-
 /**
  * The daily rewards panel: a cell per day of the cycle, the next day highlighted, the timer to the
  * next reward, collect and close. Its tick shows the reward ready, the time left, or the wait for
@@ -127,7 +125,7 @@ public class DailyRewardsViewController extends CCBaseView {
 			handleConnectingToServer();
 			return;
 		}
-		long next = manager.getLastRewardTime() + manager.getDailyRewardsInterval() - manager.getCurrentTime();
+		long next = manager.getTimeToNextReward();
 		if (next > 0) {
 			handleRewardNotReady(next);
 		} else {
@@ -142,8 +140,7 @@ public class DailyRewardsViewController extends CCBaseView {
 
 	/** Counts down the time to the next reward (milliseconds); nothing to collect until then. */
 	protected void handleRewardNotReady(long nextRewardTime) {
-		long s = nextRewardTime / 1000;
-		mTimerLbl.setString(String.format(Locale.US, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60));
+		mTimerLbl.setString(DailyRewardsManager.formatTime(nextRewardTime));
 		mCollectRewardsBtn.setButtonEnable(false);
 	}
 

@@ -158,8 +158,7 @@ public class CCMenuView extends CCBaseView {
 		if (mRewardsButton == null) {
 			return;
 		}
-		DailyRewardsManager manager = DailyRewardsManager.sharedManager();
-		long left = manager.getDailyRewardsInterval() - (manager.getCurrentTime() - manager.getLastRewardTime());
+		long left = DailyRewardsManager.sharedManager().getTimeToNextReward();
 		if (left <= 0) {
 			handleRewardReady();
 		} else {
@@ -173,8 +172,7 @@ public class CCMenuView extends CCBaseView {
 
 	/** nextRewardTime: what is left of the interval. */
 	protected void handleRewardNotReady(long nextRewardTime) {
-		long s = nextRewardTime / 1000;
-		setTimeText(String.format("%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60));
+		setTimeText(DailyRewardsManager.formatTime(nextRewardTime));
 	}
 
 	private void setTimeText(String text) {
