@@ -78,6 +78,13 @@ public class CCLabel_iPhone extends CCLabel {
 		layout();
 	}
 
+	/** setString unless the label holds that text already (setString lays out again even for the same text). */
+	public void changeString(String string) {
+		if (!string.equals(text)) {
+			setString(string);
+		}
+	}
+
 	/** Lays the text out again with the current box and settings. */
 	public void updateString(String string) {
 		setString(string);

@@ -151,10 +151,7 @@ public class CCMenuView extends CCBaseView {
 
 	/** Keeps the points and the rewards button up to date. */
 	public void updateRewards(float dt) {
-		String points = "" + GamePointManager.sharedManager().gamePoint();
-		if (!points.equals(mGamePointsLabel.text)) {
-			mGamePointsLabel.setString(points);
-		}
+		mGamePointsLabel.changeString("" + GamePointManager.sharedManager().gamePoint());
 		if (mRewardsButton == null) {
 			return;
 		}
@@ -167,18 +164,12 @@ public class CCMenuView extends CCBaseView {
 	}
 
 	protected void handleRewardReady() {
-		setTimeText("MENU_REWARD_READY");
+		mRewardsTimeLbl.changeString("MENU_REWARD_READY");
 	}
 
 	/** nextRewardTime: what is left of the interval. */
 	protected void handleRewardNotReady(long nextRewardTime) {
-		setTimeText(DailyRewardsManager.formatTime(nextRewardTime));
-	}
-
-	private void setTimeText(String text) {
-		if (!text.equals(mRewardsTimeLbl.text)) {
-			mRewardsTimeLbl.setString(text);
-		}
+		mRewardsTimeLbl.changeString(DailyRewardsManager.formatTime(nextRewardTime));
 	}
 
 	public void showDailyRewardsView() {
