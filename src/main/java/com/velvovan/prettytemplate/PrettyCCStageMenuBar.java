@@ -82,7 +82,7 @@ public class PrettyCCStageMenuBar extends CCBaseView {
 		float barBottom = STAGESIZE.height - mBGImage.getScaledSize().height;
 		mPauseButton = button(mPauseButtonPath, 0, 1, 0, STAGESIZE.height);
 		mPauseButton.setVisible(false);
-		mBackButton = button(mBackButtonPath, 0, 1, 0, barBottom);
+		mBackButton = button(mBackButtonPath, 0, 1, 0, STAGESIZE.height);
 		mReportButton = button(mReportButtonPath, 1, 1, STAGESIZE.width, barBottom);
 		mReadyButton = button(mReadyButtonPath, 1, 0, STAGESIZE.width, 0);
 		CGPoint middle = CGPoint.make(mReadyButton.getContentSize().width / 2, mReadyButton.getContentSize().height / 2);

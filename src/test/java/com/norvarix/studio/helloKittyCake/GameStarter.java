@@ -22,6 +22,7 @@ import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGPoint;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,7 +46,9 @@ import muneris.android.core.messages.TextMessage;
 public class GameStarter {
     public static void main(String[] args) {
         if (args.length > 0) System.setProperty("game.script", args[0]);
-        System.exit(JUnitCore.runClasses(GameStarter.class).wasSuccessful() ? 0 : 1);
+        Result result = JUnitCore.runClasses(GameStarter.class);
+        result.getFailures().forEach(failure -> System.err.print(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     private Activity game;
@@ -67,7 +70,7 @@ public class GameStarter {
             switch (word[0]) {
                 case "tap": tap(Float.parseFloat(word[1]), Float.parseFloat(word[2])); break;
                 case "wait": GameTestSupport.advance(Double.parseDouble(word[1])); break;
-                case "type": type(line.trim().substring(5)); break;
+                case "type": type(word.length > 1 ? line.trim().substring(5) : ""); break;
                 case "show": show(); break;
                 case "message":
                     String rest = line.trim().substring(8 + word[1].length() + 1);

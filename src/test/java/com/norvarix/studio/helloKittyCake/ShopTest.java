@@ -1,6 +1,7 @@
 package com.norvarix.studio.helloKittyCake;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.velvovan.dcgt.CCBaseView;
 import com.velvovan.dcgt.PROGRAM_STATE;
 import com.velvovan.dcgt.RootActivity;
 import com.velvovan.dcgt.gamesystem.GameUnit;
@@ -23,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
@@ -64,6 +68,16 @@ public class ShopTest {
         ((android.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
         GameTestSupport.advance(0.1);
         tapXIB(166, 196);
+    }
+
+    @Test
+    public void theStaffButtonOpensItsStoreAndBackReturnsToTheMap() {
+        openStage();
+        tap("Btn_base_x1.png");
+        assertNotNull(MapTest.sprite(CCDirector.sharedDirector().getRunningScene(), "Staff_01.png"));
+        new ArrayList<>(game.activeViewList).forEach(v -> ((CCBaseView) v).removeView());
+        tap("Btn_return.png");
+        GameTestSupport.waitFor(() -> game.curProgramState == PROGRAM_STATE.PROGRAM_MAP_STATE, 5);
     }
 
     @Test
