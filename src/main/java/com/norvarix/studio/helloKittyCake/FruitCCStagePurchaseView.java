@@ -19,6 +19,7 @@ public class FruitCCStagePurchaseView extends CCStagePurchaseView {
 
 	protected DCSprite mFoodImage;
 	protected String mFoodImageName;
+	protected DCSprite mSmallPointIcon;
 	
 	/**
 	 * Setup background sprite on the screen
@@ -213,11 +214,12 @@ public class FruitCCStagePurchaseView extends CCStagePurchaseView {
 	public void setPurchaseViewTitle(String title, String imageName, String purchaseItemName, String desc, int coinPrice, int pointPrice){
 		super.setPurchaseViewTitle(title, imageName, purchaseItemName, desc, coinPrice, pointPrice);
 		
-		// Every call adds another icon sprite, and earlier ones stay attached.
-		if(mGamePointBG != null && GameUnit.isUsingHD()){
+		// The first call adds the icon sprite; later calls keep that one.
+		if(mGamePointBG != null && GameUnit.isUsingHD() && mSmallPointIcon == null){
 			DCSprite ic_Point = new DCSprite("point_small.png");
 			ic_Point.setPosition(posFromXIB(320, 66));
 			addChild(ic_Point, 10);
+			mSmallPointIcon = ic_Point;
 		}
 	}
 	
@@ -229,8 +231,12 @@ public class FruitCCStagePurchaseView extends CCStagePurchaseView {
 		// above is not added.
 		super.setPurchaseViewTitle(title, imageName, purchaseItemName, desc, coinPrice, pointPrice);
 				
-		// A null name skips the picture. Each call attaches a new sprite and keeps any earlier
-		// one. mPurchaseItemThumbnail must exist.
+		// An earlier item's picture is taken off first; a null name then skips the picture.
+		// mPurchaseItemThumbnail must exist.
+		if(mFoodImage != null){
+			mFoodImage.removeFromParentAndCleanup(true);
+			mFoodImage = null;
+		}
 		if(foodImageName != null){
 			mFoodImage = new DCSprite(foodImageName);
 			mFoodImage.setAnchorPoint(0.5f,0.7f);

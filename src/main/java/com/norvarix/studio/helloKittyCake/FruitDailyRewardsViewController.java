@@ -156,9 +156,9 @@ public class FruitDailyRewardsViewController extends DailyRewardsViewController
 	@Override
 	protected void handleRewardNotReady(long nextRewardTime) 
 	{
-		// From last day 5 on, when a timer background exists, it is hidden and the base countdown
-		// and button disabling are skipped.
-		if(mTimerBgImage != null && DailyRewardsManager.sharedManager().getLastRewardDay()>= 5)//last day
+		// On the cycle's last day (a last day that is a multiple of the cycle), when a timer
+		// background exists, it is hidden and the base countdown and button disabling are skipped.
+		if(mTimerBgImage != null && DailyRewardsManager.sharedManager().getLastRewardDay() % DailyRewardsManager.sharedManager().getDailyRewardsCycleDays() == 0)//last day
 		{
 			mTimerBgImage.setVisible(false);
 		}

@@ -10,6 +10,7 @@ import com.velvovan.dcgt.storage.dcprofile.DCProfileManager;
 import com.velvovan.gamepointmanager.GamePointManager;
 import com.velvovan.prettytemplate.PrettyStage;
 
+import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,7 +73,7 @@ public class DailyRewardsTest {
 
     @Test
     public void cycleWrapsToDayOneAndCollectWaitsForTheWholeInterval() {
-        GameTestSupport.startGame();
+        PrettyPetTycoonActivity game = GameTestSupport.startGame();
         DailyRewardsManager manager = DailyRewardsManager.sharedManager();
         long interval = manager.getDailyRewardsInterval();
         for (int day = 1; day <= 5; day++) {
@@ -93,5 +94,12 @@ public class DailyRewardsTest {
         passTime(1);
         assertTrue(manager.collectDailyRewardsWithPrettyStage(null));
         assertEquals(coins + 1500, profile.getMoney());
+
+        // day 7, in the second cycle: the menu's panel counts down and collect waits
+        GameTestSupport.pastTitle(game);
+        GameTestSupport.tapNode(game, GameTestSupport.sprite(CCDirector.sharedDirector().getRunningScene(), "btn_rewards_bg.png"));
+        FruitDailyRewardsViewController view = GameTestSupport.findNode(FruitDailyRewardsViewController.class);
+        assertTrue(timer(view), timer(view).matches("\\d\\d:\\d\\d:\\d\\d"));
+        assertFalse(((CCButton) GameTestSupport.sprite(view, "dr_btn.png")).isButtonEnable());
     }
 }

@@ -13,9 +13,11 @@ import com.velvovan.dcgt.CCBaseView;
 import com.velvovan.dcgt.PROGRAM_STATE;
 import com.velvovan.dcgt.RootActivity;
 import com.velvovan.dcgt.gamesystem.GameUnit;
+import com.velvovan.dcgt.stage.CCStagePurchaseView;
 import com.velvovan.dcgt.stage.CCStageUpgradeView;
 import com.velvovan.dcgt.stage.StageViewController;
 import com.velvovan.gamepointmanager.GamePointManager;
+import com.velvovan.iPhoneToAndroid.AutoClass;
 import com.velvovan.prettytemplate.PrettyStage;
 
 import org.cocos2d.nodes.CCDirector;
@@ -122,6 +124,16 @@ public class ShopTest {
         assertEquals(coins, stage.mMoney);
         assertEquals(2, CCStageUpgradeView.count("stock:wall_floor:floor:Floor_005.png"));
         assertEquals("Floor_005.png", stage.findObstacleByID(2).getImageName());
+    }
+
+    @Test
+    public void aSecondFoodPictureReplacesTheFirstOnTheThumbnail() {
+        GameTestSupport.startGame();
+        FruitCCStagePurchaseView view = (FruitCCStagePurchaseView) AutoClass.newInstance(CCStagePurchaseView.class.getName());
+        view.setPurchaseViewTitle("SHOP_UPGRADE", "Counter_001.png", "item_bg_own.png", "Counter", "", 100, 0);
+        view.setPurchaseViewTitle("SHOP_UPGRADE", "Table_001.png", "item_bg_own.png", "Table", "", 100, 0);
+        assertNull(MapTest.sprite(view, "Counter_001.png"));
+        assertNotNull(MapTest.sprite(view, "Table_001.png"));
     }
 
     @Test
