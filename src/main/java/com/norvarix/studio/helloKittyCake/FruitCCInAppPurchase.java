@@ -32,7 +32,7 @@ public class FruitCCInAppPurchase extends CCInAppPurchase
 		
 		// Package keys start at 1; package 3 maps to "package_03.png".
 		for (int tLoop = 1 ; tLoop <= InAppPurchaseManager.sharedManager().getPackageHashMap().size() ; tLoop++)
-			this.packageButtonsPath.put(new Integer(tLoop), "package_0"+tLoop+".png");
+			this.packageButtonsPath.put(tLoop, "package_0"+tLoop+".png");
 		
 		this._earnPPLabelFont = this._buttonLabelFont = FruitTextFormatManager.sharedManager().getTextFormat("IN_APP_PURCHASE_ITEM_LABEL");
 		this._ppLabelFont = FruitTextFormatManager.sharedManager().getTextFormat("IN_APP_PURCHASE_POINT_LABEL");
@@ -105,7 +105,7 @@ public class FruitCCInAppPurchase extends CCInAppPurchase
 
 		for (int tLoop = 1 ; tLoop <= this.packageCount ; tLoop++)
 		{
-			CCButton tPackageButton = this.packageButtons.get(new Integer(tLoop));
+			CCButton tPackageButton = this.packageButtons.get(tLoop);
 			if (tPackageButton != null)
 			{
 				// Buttons sit in one row 83 XIB units apart: package 1 at 75, 2 at 158, 3 at 241.
@@ -133,7 +133,7 @@ public class FruitCCInAppPurchase extends CCInAppPurchase
 					
 					if(tLabel != null)
 					{
-						tLabel.setString("+ "+InAppPurchaseManager.sharedManager().getInAppPurchasePackage(new Integer(tLoop)).points);
+						tLabel.setString("+ "+InAppPurchaseManager.sharedManager().getInAppPurchasePackage(tLoop).points);
 		            	// Label y is 30 on HD assets and 15 otherwise.
 		            	tLabel.setPosition(tLabel.getPosition().x,GameUnit.isUsingHD()?30f:15f);
 					}

@@ -64,7 +64,7 @@ public class FruitCCLoadingView extends PrettyCCLoadingView
 		mUIThreadHandler.post(new Runnable() {
 			
 			public void run() {
-				NSMutableDictionary dict = (NSMutableDictionary) ((NSMutableDictionary) PrettyManager.sharedManager().getDNADict("SkinDNA.plist").getData("DNADict"));
+				NSMutableDictionary dict = (NSMutableDictionary) PrettyManager.sharedManager().getDNADict("SkinDNA.plist").getData("DNADict");
 				
 				mainLoop:
 					

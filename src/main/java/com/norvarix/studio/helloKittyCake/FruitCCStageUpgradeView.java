@@ -305,15 +305,15 @@ public void purchaseConfirmed()
 							// are restocked.
 							if (FruitGameSetting.getBuildLiscense().equals("EU")||FruitGameSetting.getBuildLiscense().equals(""))
 							{
-								if (tempObstacle.getPreSkinName().equals( ("Wall_011.png"))) changeSkinInventory(selectedSkin.getCategory(), selectedSkin.getType(),  ("Wall_011_US.png"), 1);
-								else if (tempObstacle.getPreSkinName().equals( ("Floor_005.png"))) changeSkinInventory(selectedSkin.getCategory(), selectedSkin.getType(),  ("Floor_005_us.png"), 1);
-								else if (tempObstacle.getPreSkinName().equals( ("Floor_012.png"))) changeSkinInventory(selectedSkin.getCategory(), selectedSkin.getType(),  ("Floor_012_us.png"), 1);
+								if (tempObstacle.getPreSkinName().equals("Wall_011.png")) changeSkinInventory(selectedSkin.getCategory(), selectedSkin.getType(), "Wall_011_US.png", 1);
+								else if (tempObstacle.getPreSkinName().equals("Floor_005.png")) changeSkinInventory(selectedSkin.getCategory(), selectedSkin.getType(), "Floor_005_us.png", 1);
+								else if (tempObstacle.getPreSkinName().equals("Floor_012.png")) changeSkinInventory(selectedSkin.getCategory(), selectedSkin.getType(), "Floor_012_us.png", 1);
 							}
 							else if (FruitGameSetting.getBuildLiscense().equals("US"))
 							{
-								if (tempObstacle.getPreSkinName().equals( ("Wall_011_US.png"))) changeSkinInventory(selectedSkin.getCategory(), selectedSkin.getType(),  ("Wall_011.png"), 1);
-								else if (tempObstacle.getPreSkinName().equals( ("Floor_005_us.png"))) changeSkinInventory(selectedSkin.getCategory(), selectedSkin.getType(),  ("Floor_005.png"), 1);
-								else if (tempObstacle.getPreSkinName().equals( ("Floor_012_us.png"))) changeSkinInventory(selectedSkin.getCategory(), selectedSkin.getType(),  ("Floor_012.png"), 1);
+								if (tempObstacle.getPreSkinName().equals("Wall_011_US.png")) changeSkinInventory(selectedSkin.getCategory(), selectedSkin.getType(), "Wall_011.png", 1);
+								else if (tempObstacle.getPreSkinName().equals("Floor_005_us.png")) changeSkinInventory(selectedSkin.getCategory(), selectedSkin.getType(), "Floor_005.png", 1);
+								else if (tempObstacle.getPreSkinName().equals("Floor_012_us.png")) changeSkinInventory(selectedSkin.getCategory(), selectedSkin.getType(), "Floor_012.png", 1);
 							}
 							tempObstacle.setPreSkinName(tempObstacle.getImageName());
 
