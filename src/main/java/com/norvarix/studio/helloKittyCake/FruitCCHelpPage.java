@@ -1,6 +1,5 @@
 package com.norvarix.studio.helloKittyCake;
 
-import com.velvovan.dcgt.gamesystem.GameUnit;
 import com.velvovan.dcgt.help.CCHelpPage;
 import com.velvovan.text.TextFormatManager;
 
@@ -37,7 +36,6 @@ public class FruitCCHelpPage extends CCHelpPage{
 	protected void setupButtons() 
 	{
 		super.setupButtons();
-		GameUnit.getDeviceScreenSize();
 		if (this.leftButton != null)
 		{
 			this.leftButton.setAnchorPoint(0f, 0.5f);

@@ -22,8 +22,6 @@ public class FruitInAppPurchaseManager extends InAppPurchaseManager
 		
 		currency				=	"Hello Kitty Points";
 		
-		NSObject.sharedActivity.getPackageName();
-		
 		// Each package is stored under its ID, and packageId is incremented after each put.
 		int packageId = 1;
 		InAppPurchasePackage InAPP1 = new InAppPurchasePackage();

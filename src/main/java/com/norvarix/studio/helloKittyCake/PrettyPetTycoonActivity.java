@@ -46,7 +46,6 @@ public class PrettyPetTycoonActivity extends RootActivity {
         Log.i("Muneris","onMessagesReceived");
         for (Message msg : messages) {
             if (msg.getType() == MessageType.Credits) {
-            	((CreditsMessage) msg).getCredits();
         		int points = ((CreditsMessage) msg).getCredits();
         		Log.i("Muneris","Credits Msg : " + points);
         		// One dialog per credit message, so several credit messages produce several
