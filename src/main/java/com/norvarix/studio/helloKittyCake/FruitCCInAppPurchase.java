@@ -68,10 +68,6 @@ public class FruitCCInAppPurchase extends CCInAppPurchase
 			// The close button is image only, so its label text is cleared.
 			this._backLabel.setString("");
 		}
-        if (this._ppLabel != null)
-        {
-        }
-        
         if (this._ppStatus != null)
         {
 			this._ppStatus.setPosition(posFromXIB(112f, 82f));

@@ -191,7 +191,7 @@ public class FruitCCMenuView extends CCMenuView {
             this.mRewardsButton.getContentSize().height - 64.0F);
         }
 
-            this.mRewardsButtonLbl.autoScale = true;;
+            this.mRewardsButtonLbl.autoScale = true;
             this.mRewardsButtonLbl.minFontSize = 5;
           this.mRewardsButtonLbl.fontSize = 50;
            // This reads mRewardsTimeLbl outside the null check above, so the time label must exist

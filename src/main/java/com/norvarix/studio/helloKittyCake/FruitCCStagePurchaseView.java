@@ -153,10 +153,6 @@ public class FruitCCStagePurchaseView extends CCStagePurchaseView {
 			// and scale 1 give x 440.
 			mPurchaseCancelButton.setPosition(mBGImage.getPosition().x+mBGImage.getContentSize().width*mBGImage.getScaleX()/2,mBGImage.getPosition().y+mBGImage.getContentSize().height*mBGImage.getScaleY()/2);
 		}
-		
-		if(mFoodImage != null){
-
-		}
 	}
 	
 	//scale all elements in this view with the value 'scale'
