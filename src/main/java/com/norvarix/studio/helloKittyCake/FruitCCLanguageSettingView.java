@@ -55,19 +55,19 @@ public class FruitCCLanguageSettingView extends CCLanguageSettingView {
 		
 		// Four buttons per row: i % 4 gives the column and i / 4 the row, so button 5 lands in
 		// column 1 of row 1.
-		int NumRow = 4;
-		int NumColcumn = 3;
+		int NumColumns = 4;
+		int NumRows = 3;
 
-		float xGap = realWidth/NumRow;
+		float xGap = realWidth/NumColumns;
 		// Negative so that each new row goes down the screen.
-		float yGap = -(realHeight-GameUnit.UNIT_SIZE.height*5f)/(NumColcumn);
+		float yGap = -(realHeight-GameUnit.UNIT_SIZE.height*5f)/(NumRows);
 		// Starting 1.5 gaps left of centre centres the four columns at -1.5, -0.5, +0.5 and +1.5
 		// gaps.
 		float x = GameUnit.getDeviceScreenSize().width/2f - (3*xGap/2f);
 		float y = posFromXIB(1f,120f).y;
 		
 		for (int i = 0; i < Localization.shareManager().getAvailableLocale().length; i++) {
-			buttonList[i].setPosition(CGPoint.make(((i%NumRow)*xGap) + x, ((i/NumRow)*yGap) + y));
+			buttonList[i].setPosition(CGPoint.make(((i%NumColumns)*xGap) + x, ((i/NumColumns)*yGap) + y));
 
 		}
 		
