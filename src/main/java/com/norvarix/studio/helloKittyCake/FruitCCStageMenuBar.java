@@ -398,8 +398,8 @@ public class FruitCCStageMenuBar extends PrettyCCStageMenuBar{
 			//scale rate x and y should be equal
 			return CGPoint.make(x*GameUnit.getImageScale().width, GameUnit.posFromXIB(x, y).y);
 		}else{
-			float XIBWidth =  Utilities.isiPad()?1024:480;
-			float XIBHeight = Utilities.isiPad()?768:320;
+			float XIBWidth =  Utilities.isiPad()?1024:GameUnit.XIB_WIDTH;
+			float XIBHeight = Utilities.isiPad()?768:GameUnit.XIB_HEIGHT;
 			float posX;
 			float posY;
 			
