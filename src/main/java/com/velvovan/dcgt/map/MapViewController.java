@@ -69,7 +69,7 @@ public class MapViewController extends FrameLayout {
 		for (Object id : stages.allKeys()) {
 			level = Math.max(level, profile.getInt("stage" + id + "/level", 1));
 		}
-		ViewGroup content = (ViewGroup) findViewById(R.id.ui_mapview_content);
+		ViewGroup content = findViewById(R.id.ui_mapview_content);
 		int size = (int) (160 * getResources().getDisplayMetrics().density);
 		for (Object id : stages.allKeys()) {
 			NSMutableDictionary stage = (NSMutableDictionary) stages.getData((String) id);

@@ -102,16 +102,16 @@ public class CCStagePurchaseView extends CCBaseView {
 
 	/** A point price shows the point icon and get-points, a coin price the coin icon and get-more-coins. */
 	public void setPurchaseViewTitle(String title, String imageName, String purchaseItemName, String desc, int coinPrice, int pointPrice) {
-		boolean points = pointPrice > 0;
+		boolean pricedInPoints = pointPrice > 0;
 		mPurchaseViewTitle.setString(title);
 		mPurchaseItemThumbnail.setTextureWithFilename(imageName);
 		mPurchaseItemName.setString(purchaseItemName);
 		mPurchaseItemDesc.setString(desc);
-		mPurchaseItemCost.setString("" + (points ? pointPrice : coinPrice));
-		mGamePointIcon.setVisible(points);
-		mGetGamePtButton.setVisible(points);
-		mMoneyIcon.setVisible(!points);
-		mGetMoneyButton.setVisible(!points);
+		mPurchaseItemCost.setString("" + (pricedInPoints ? pointPrice : coinPrice));
+		mGamePointIcon.setVisible(pricedInPoints);
+		mGetGamePtButton.setVisible(pricedInPoints);
+		mMoneyIcon.setVisible(!pricedInPoints);
+		mGetMoneyButton.setVisible(!pricedInPoints);
 	}
 
 	public void purchaseOKOnClick() {
@@ -132,10 +132,10 @@ public class CCStagePurchaseView extends CCBaseView {
 	}
 
 	public void getGamePtOnClick() {
-		getPoints();
+		openInAppPurchase();
 	}
 
-	static void getPoints() {
+	static void openInAppPurchase() {
 		((CCBaseView) AutoClass.newInstance("com.velvovan.dcgt.inapp.CCInAppPurchase")).showView();
 	}
 }

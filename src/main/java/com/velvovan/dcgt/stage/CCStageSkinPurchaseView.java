@@ -59,6 +59,6 @@ public class CCStageSkinPurchaseView extends CCStageSkinInventoryView {
 	}
 
 	public void gamePointPlusOnClick() {
-		CCStagePurchaseView.getPoints();
+		CCStagePurchaseView.openInAppPurchase();
 	}
 }

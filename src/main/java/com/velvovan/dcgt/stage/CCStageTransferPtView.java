@@ -109,6 +109,6 @@ public class CCStageTransferPtView extends CCBaseView {
 	}
 
 	public void getGamePtOnClick() {
-		CCStagePurchaseView.getPoints();
+		CCStagePurchaseView.openInAppPurchase();
 	}
 }

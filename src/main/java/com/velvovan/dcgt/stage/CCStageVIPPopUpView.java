@@ -62,7 +62,7 @@ public class CCStageVIPPopUpView extends CCBaseView {
 			CCStageUpgradeView.setCount("unlocked:" + item.mKey, 1);
 			store.refresh();
 		} else {
-			CCStagePurchaseView.getPoints();
+			CCStagePurchaseView.openInAppPurchase();
 		}
 		hideView();
 	}
